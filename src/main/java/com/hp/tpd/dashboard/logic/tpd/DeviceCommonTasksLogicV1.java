@@ -1,0 +1,10 @@
+package com.hp.tpd.dashboard.logic.tpd;
+
+import com.hp.tpd.dashboard.logic.interfaces.CommonTasksLogic;
+
+/**
+ * Has no members, so it relies on any defaults CommonTasksLogic inherits from LogicModule.
+ */
+public class DeviceCommonTasksLogicV1 implements CommonTasksLogic {
+
+}
