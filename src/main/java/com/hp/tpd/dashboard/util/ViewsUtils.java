@@ -643,19 +643,19 @@ public class ViewsUtils {
             String category) {
 
         boolean isActionValidForAnyConnectedSystems = false;
-        // The loop stops at the first system that allows the action. A category limit on that
-        // system returns false without trying the others.
+        // The loop stops at the first system that allows the action. A system that the category
+        // limits is passed over and the next one is tried.
         for (String system : connectedSystems) {
             if (!TPDApi.getInstance().isOperationAllowed(system, action))
                 continue;
 
             // Is this action not supported for systems older than 3.2.2
             if (category.equals("storage-containers") && SystemUtil.getStorageArray(system).getVersion().compareTo(TPDCalculateUtil.makeTpdVersion("3.2.2")) < 0) //$NON-NLS-1$ //$NON-NLS-2$
-                break;
+                continue;
 
             // Is this action not supported for block only file persona systems
             if (category.startsWith("file-") && isFilePersonaProfileBlockOnly(SystemUtil.getStorageArray(system))) //$NON-NLS-1$
-                break;
+                continue;
 
             isActionValidForAnyConnectedSystems = true;
             break;

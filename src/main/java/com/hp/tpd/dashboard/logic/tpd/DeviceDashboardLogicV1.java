@@ -131,12 +131,10 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
                 getPerformancePanelData(wrapper, sessionToken, array);
 
                 getHostPanelData(array, wrapper, sessionToken, requestURI, cookie, acceptLanguages);
-
-                // Runs inside the loop, so with several arrays the same wrapper fields are
-                // converted again on every pass; the raw values from getRowCapacityPanelData are
-                // expected in iB units on entry.
-                convertUnits(wrapper);
             }
+            // Runs once after the loop: the raw values from getRowCapacityPanelData are expected
+            // in iB units on entry.
+            convertUnits(wrapper);
         } catch (TPDException e) {
             // TPDException is only printed here, so the caller gets a partly filled wrapper rather
             // than an error.

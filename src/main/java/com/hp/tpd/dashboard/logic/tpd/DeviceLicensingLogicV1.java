@@ -120,10 +120,7 @@ public class DeviceLicensingLogicV1 implements LicensingLogic {
                 // Get the list of features...
                 List<LicenseFeatureV1> features = license.getFeatures();
                 if (features == null || features.size() == 0) {
-                    // An empty or missing feature list on any system throws away everything
-                    // gathered so far and returns a blank wrapper. Systems later in the loop are
-                    // never looked at.
-                    return new LicenseDataWrapperV1();
+                    continue;
                 }
 
                 // Insert the name (description) in the data along with the expiry date (if there is one)

@@ -481,7 +481,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
     /**
      * Adds one wrapper for the array holding its top FC and top iSCSI ports by the chosen metric.
      * The wrapper is added even when fetching fails, in which case its port lists are empty. This
-     * method also overwrites overallState with the worst state of any counted port.
+     * method also keeps in overallState the worst state of any counted port, across arrays.
      */
     public void updatePortForArray(String sessionToken, TPDStorageArray storageArray, ServiceTimeMenuEnum serviceTime,
             TimeRange range, boolean doAll) throws BaseException {
@@ -653,8 +653,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
     /**
      * Only the metric picked in the menu is filled, unless doAll is set, in which case all three
-     * metrics are filled. The panel's overallState is always replaced with the state taken from
-     * the port readings.
+     * metrics are filled. The panel's overallState takes the state of the port readings when that
+     * is worse, so it holds the worst state across arrays.
      */
     private void addPortPerformanceDataToWrapper(SystemPerformanceDataWrapperV1 wrapper,
             PortPerformanceDataOfInterest performanceData, ServiceTimeMenuEnum serviceTime, boolean doAll) {
@@ -695,7 +695,10 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
         }
 
-        overallState = uiStateOf(performanceData.worstPortState);
+        OverallState portState = uiStateOf(performanceData.worstPortState);
+        if (portState.worseThan(overallState)) {
+            overallState = portState;
+        }
     }
 
     private List<PortPerformanceDataV1> convertReadingsToPerformanceDataV1List(
@@ -751,13 +754,13 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
     }
 
     /**
-     * Adds one wrapper of historic samples for the array. overallState is set to DEGRADED first,
-     * and this method never changes it afterwards. Each populateFromMetric call fetches the series
+     * Adds one wrapper of historic samples for the array. overallState is set to NORMAL, and this
+     * method never changes it afterwards. Each populateFromMetric call fetches the series
      * again for a single property.
      */
     public void updateHistoryForArray(String sessionToken, TPDStorageArray storageArray, SystemsTypeMenuEnum systems,
             ServiceTimeMenuEnum serviceTime, TimeRange range, boolean doAll) throws BaseException {
-        overallState = OverallState.DEGRADED;
+        overallState = OverallState.NORMAL;
         String systemWWN = storageArray.getWWN().toString(16).toUpperCase();
 
         SystemPerformanceDataWrapperV1 wrapper = new SystemPerformanceDataWrapperV1();

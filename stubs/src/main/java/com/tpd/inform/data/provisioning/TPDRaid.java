@@ -1,0 +1,8 @@
+package com.tpd.inform.data.provisioning;
+
+/**
+ * Stand-in for the storage array (a device) API's RAID types.
+ */
+public enum TPDRaid {
+   R0, R1, R5, R6, UNKNOWN
+}
