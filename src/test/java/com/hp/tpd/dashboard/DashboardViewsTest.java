@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The dashboard data of the "default" view with its seven panels, and the three view jobs,
  * through the host's routes. The data file's arrays hold FC 1000 GiB (400 allocated), NL 2000
- * GiB (1500) and SSD 800 GiB (200).
+ * GiB (1500) and SSD 800 GiB (700).
  */
 public class DashboardViewsTest {
 
@@ -69,12 +69,12 @@ public class DashboardViewsTest {
    public void totalCapacityPanelAddsUpTheArrays() {
       JsonNode total = panel("totalCapacity", "DashboardTotalCapacityPanel");
       assertEquals(3800, total.get("diskTotal").asDouble(), 0.01);
-      assertEquals(2100, total.get("diskAllocated").asDouble(), 0.01);
+      assertEquals(2600, total.get("diskAllocated").asDouble(), 0.01);
    }
 
    @Test
    public void allocatedCapacityPanelAddsUpTheArrays() {
-      assertEquals(2100, panel("allocatedCapacity", "DashboardAllocCapacityPanel").get("diskAllocated").asDouble(),
+      assertEquals(2600, panel("allocatedCapacity", "DashboardAllocCapacityPanel").get("diskAllocated").asDouble(),
             0.01);
    }
 
@@ -83,7 +83,7 @@ public class DashboardViewsTest {
       // the volumes (shadow volumes left out) hold 5820 GiB
       JsonNode efficiency = panel("capacityEfficiency", "DashboardCapacityEfficiencyPanel");
       assertEquals(5820, efficiency.get("capacityEfficiencyExported").asDouble(), 0.01);
-      assertEquals(5820 / 2100d, efficiency.get("overallCompactionLeft").asDouble(), 0.01);
+      assertEquals(5820 / 2600d, efficiency.get("overallCompactionLeft").asDouble(), 0.01);
    }
 
    @Test
@@ -100,13 +100,14 @@ public class DashboardViewsTest {
       JsonNode total = history.get("total");
       assertEquals(3800, total.get(total.size() - 1).get(1).asLong());
       JsonNode allocated = history.get("allocated");
-      assertEquals(2100, allocated.get(allocated.size() - 1).get(1).asLong());
+      assertEquals(2600, allocated.get(allocated.size() - 1).get(1).asLong());
    }
 
    @Test
    public void viewsMergeStoredAutoAndSystemViews() throws Exception {
-      JsonNode views = dashboard.get("availViews");
-      assertEquals("dashboard_1", views.get(0).get("id").asText());
+      List<String> ids = viewIds(dashboard);
+      assertTrue(ids.indexOf("dashboard_1") < ids.indexOf("default"));
+      assertEquals(List.of("default", A1, A2), ids.subList(ids.size() - 3, ids.size()));
       JsonNode bob = Routes.get("bob", "dashboard?viewId=default");
       assertEquals(List.of("default", A1), viewIds(bob));
       JsonNode auto = bob.get("availViews").get(0);

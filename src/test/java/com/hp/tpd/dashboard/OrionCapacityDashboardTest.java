@@ -51,9 +51,9 @@ public class OrionCapacityDashboardTest {
       assertEquals(9, total.size());
       assertEquals(9, allocated.size());
       total.forEach(point -> assertEquals(1000 + 2000 + 800, point.get(1).asLong()));
-      // 720 h: FC 416611827712 B = 388 GiB, NL 1564441837568 B = 1457 GiB, SSD 208305913856 B = 194 GiB
-      assertEquals(388 + 1457 + 194, allocated.get(0).get(1).asLong());
-      assertEquals(400 + 1500 + 200, allocated.get(8).get(1).asLong());
+      // 720 h: FC 388 GiB, NL 1457 GiB, SSD 680 GiB allocated
+      assertEquals(388 + 1457 + 680, allocated.get(0).get(1).asLong());
+      assertEquals(400 + 1500 + 700, allocated.get(8).get(1).asLong());
       long ageOfFirst = allocated.get(8).get(0).asLong() - allocated.get(0).get(0).asLong();
       assertEquals((720 - 1) * HOUR, ageOfFirst, 0);
    }

@@ -2,7 +2,9 @@ package com.hp.tpd.system.web.v1.client.capacity;
 
 import com.hp.tpd.share.web.wrappers.base.OverallState;
 import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
+import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
 import com.hp.tpd.system.web.v1.model.capacity.CapacityV1;
+import com.tpd.inform.data.provisioning.TPDRaid;
 
 import java.util.Map;
 
@@ -19,8 +21,8 @@ public class CapacityHelper extends CapacityV1 {
    private final Map<String, Double> volumeAllocationRatios;
 
    /**
-    * @param raidType the RAID key the allocation is shown for; any other value (e.g. null or
-    *           the all-RAID key) means all volumes
+    * @param raidType the RAID key the allocation is shown for; null or the all-RAID key means all
+    *           volumes
     * @param volumeAllocationRatios each RAID key's share of the volumes' total size
     */
    public CapacityHelper(CapacityUnit displayUnit, String raidType, Map<String, Double> volumeAllocationRatios) {
@@ -54,13 +56,16 @@ public class CapacityHelper extends CapacityV1 {
    }
 
    /**
-    * @return the allocation times the RAID type's share of the volumes, the whole allocation
-    *         when the RAID type has no share
+    * @return the allocation times the RAID type's share of the volumes: the whole allocation for
+    *         all volumes (null or the all-RAID key), none for a RAID type no volume uses
     */
    public double getRaidAllocated() {
-      Double ratio = raidType == null || volumeAllocationRatios == null ? null
-            : volumeAllocationRatios.get(raidType);
-      return inUnit(ratio == null ? allocated : allocated * ratio);
+      if (raidType == null || volumeAllocationRatios == null
+            || raidType.equals(WrapperUtil.getRaid(TPDRaid.UNKNOWN))) {
+         return inUnit(allocated);
+      }
+      Double ratio = volumeAllocationRatios.get(raidType);
+      return inUnit(ratio == null ? 0 : allocated * ratio);
    }
 
    public OverallState getOverallState() {
