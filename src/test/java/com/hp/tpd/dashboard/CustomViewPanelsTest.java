@@ -3,7 +3,6 @@ package com.hp.tpd.dashboard;
 import static com.hp.tpd.dashboard.Routes.A1;
 import static com.hp.tpd.dashboard.Routes.A2;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -48,25 +47,13 @@ public class CustomViewPanelsTest {
          view.withArray("panelsCfg").addObject().put("panelId", panel[0]).put("type", panel[1])
                .put("customProperties", panel[2]);
       }
-      Routes.Answer created = Routes.call("POST", "alice", "dashboard/views", view.toString());
-      for (JsonNode stored : MAPPER.readTree(created.json().path("value").asText("{}"))) {
-         if (view.get("name").equals(stored.get("name"))) {
-            rulesId = stored.get("id").asText();
-         }
-      }
-      assertNotNull("view not created: " + created.body, rulesId);
+      rulesId = Routes.createView(view);
       rules = Routes.get("alice", "dashboard?viewId=" + rulesId);
    }
 
    @AfterClass
    public static void deleteRulesView() throws IOException {
       Routes.call("DELETE", "alice", "dashboard/views?id=" + rulesId, null); // leave alice's views as they were
-   }
-
-   private static String joined(JsonNode rows, String field) {
-      StringBuilder text = new StringBuilder();
-      rows.forEach(row -> text.append(text.length() == 0 ? "" : " ").append(row.get(field).asText()));
-      return text.toString();
    }
 
    /**
@@ -107,19 +94,19 @@ public class CustomViewPanelsTest {
    public void topVolumePanelListsTheBusiestVolumesWithTheirRates() {
       JsonNode rows = personas.at("/topVolumePerformance/DashboardVolumeBandwidthPanel/performanceData/0")
             .get("volumeBandwidth");
-      assertEquals("vol-db01 vol-db02 vol-arch01 vol-web01 vol-log01", joined(rows, "volumeName"));
-      assertEquals("48000.0 40000.0 20000.0 10500.0 0.0", joined(rows, "totalMetric"));
-      assertEquals("32000.0 20000.0 5000.0 9000.0 0.0", joined(rows, "avgRead"));
-      assertEquals("16000.0 20000.0 15000.0 1500.0 0.0", joined(rows, "avgWrite"));
+      assertEquals("vol-db01 vol-db02 vol-arch01 vol-web01 vol-log01", Routes.joined(rows, "volumeName"));
+      assertEquals("48000.0 40000.0 20000.0 10500.0 0.0", Routes.joined(rows, "totalMetric"));
+      assertEquals("32000.0 20000.0 5000.0 9000.0 0.0", Routes.joined(rows, "avgRead"));
+      assertEquals("16000.0 20000.0 15000.0 1500.0 0.0", Routes.joined(rows, "avgWrite"));
    }
 
    @Test
    public void topVolumesOfTwoSystemsAreMergedInOrder() {
       JsonNode rows = rules.at("/topVolumePerformance/volumesBoth/performanceData/0/volumeBandwidth");
       assertEquals("vol-ssd01 vol-db01 vol-db02 vol-ssd02 vol-arch01 vol-web01 vol-log01",
-            joined(rows, "volumeName"));
-      assertEquals("52000.0 48000.0 40000.0 28000.0 20000.0 10500.0 0.0", joined(rows, "totalMetric"));
-      assertEquals("36000.0 32000.0 20000.0 18000.0 5000.0 9000.0 0.0", joined(rows, "avgRead"));
+            Routes.joined(rows, "volumeName"));
+      assertEquals("52000.0 48000.0 40000.0 28000.0 20000.0 10500.0 0.0", Routes.joined(rows, "totalMetric"));
+      assertEquals("36000.0 32000.0 20000.0 18000.0 5000.0 9000.0 0.0", Routes.joined(rows, "avgRead"));
    }
 
    @Test

@@ -77,4 +77,28 @@ public final class Routes {
          return new Answer(status, in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
       }
    }
+
+   /**
+    * Creates a view of alice's through the route.
+    *
+    * @return the id it was stored under
+    */
+   public static String createView(JsonNode view) throws IOException {
+      Answer created = call("POST", "alice", "dashboard/views", view.toString());
+      for (JsonNode stored : MAPPER.readTree(created.json().path("value").asText("{}"))) {
+         if (view.get("name").equals(stored.get("name"))) {
+            return stored.get("id").asText();
+         }
+      }
+      throw new AssertionError("view not created: " + created.body);
+   }
+
+   /**
+    * @return the field of each row, joined with spaces
+    */
+   public static String joined(JsonNode rows, String field) {
+      StringBuilder text = new StringBuilder();
+      rows.forEach(row -> text.append(text.length() == 0 ? "" : " ").append(row.get(field).asText()));
+      return text.toString();
+   }
 }

@@ -4,7 +4,6 @@ import static com.hp.tpd.dashboard.Routes.A1;
 import static com.hp.tpd.dashboard.Routes.A2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -43,25 +42,13 @@ public class SystemViewPanelsTest {
          view.withArray("panelsCfg").addObject().put("panelId", type).put("type", type)
                .put("customProperties", "{" + BOTH + more + "}");
       }
-      Routes.Answer created = Routes.call("POST", "alice", "dashboard/views", view.toString());
-      for (JsonNode stored : MAPPER.readTree(created.json().path("value").asText("{}"))) {
-         if (view.get("name").equals(stored.get("name"))) {
-            rulesId = stored.get("id").asText();
-         }
-      }
-      assertNotNull("view not created: " + created.body, rulesId);
+      rulesId = Routes.createView(view);
       rules = Routes.get("alice", "dashboard?viewId=" + rulesId);
    }
 
    @AfterClass
    public static void deleteRulesView() throws IOException {
       Routes.call("DELETE", "alice", "dashboard/views?id=" + rulesId, null); // leave alice's views as they were
-   }
-
-   private static String joined(JsonNode rows, String field) {
-      StringBuilder text = new StringBuilder();
-      rows.forEach(row -> text.append(text.length() == 0 ? "" : " ").append(row.get(field).asText()));
-      return text.toString();
    }
 
    private static void assertSeries(JsonNode samples, double value) {
@@ -78,8 +65,8 @@ public class SystemViewPanelsTest {
       assertEquals("3.3.1", system.get("recommendedVersion").asText());
       assertFalse(system.get("isVersionUptoDate").asBoolean());
       // disk 0:1:0 and port 1:1:1; the nodes and cages are NORMAL
-      assertEquals("hw-disks hw-ports", joined(system.get("details"), "category"));
-      assertEquals("1 1", joined(system.get("details"), "degraded"));
+      assertEquals("hw-disks hw-ports", Routes.joined(system.get("details"), "category"));
+      assertEquals("1 1", Routes.joined(system.get("details"), "degraded"));
    }
 
    @Test
@@ -129,19 +116,19 @@ public class SystemViewPanelsTest {
    @Test
    public void topHostPanelListsTheEightBusiestHosts() {
       JsonNode rows = alpha.at("/tophostperformance/DashboardBandwidthPanel/performanceData/0/hostBandwidth");
-      assertEquals("host09 host03 host05 host07 host01 host02 host08 host04", joined(rows, "hostName"));
-      assertEquals("80000.0 60000.0 36000.0 36000.0 20000.0 10000.0 4000.0 3600.0", joined(rows, "totalMetric"));
-      assertEquals("48000.0 36000.0 24000.0 18000.0 12000.0 6000.0 3000.0 2000.0", joined(rows, "avgRead"));
-      assertEquals("32000.0 24000.0 12000.0 18000.0 8000.0 4000.0 1000.0 1600.0", joined(rows, "avgWrite"));
+      assertEquals("host09 host03 host05 host07 host01 host02 host08 host04", Routes.joined(rows, "hostName"));
+      assertEquals("80000.0 60000.0 36000.0 36000.0 20000.0 10000.0 4000.0 3600.0", Routes.joined(rows, "totalMetric"));
+      assertEquals("48000.0 36000.0 24000.0 18000.0 12000.0 6000.0 3000.0 2000.0", Routes.joined(rows, "avgRead"));
+      assertEquals("32000.0 24000.0 12000.0 18000.0 8000.0 4000.0 1000.0 1600.0", Routes.joined(rows, "avgWrite"));
    }
 
    @Test
    public void actionsPanelOffersWhatTheSystemAllows() {
       JsonNode actions = alpha.at("/commonActionsViews/DashboardActionsPanel");
-      assertEquals("FP_VOLUME_CREATE FILE_SHARE_CREATE HOST_CREATE", joined(actions.get("action"), "operation"));
-      assertEquals("virtual-volumes hosts host-sets sr-reports", joined(actions.get("view"), "viewCategory"));
+      assertEquals("FP_VOLUME_CREATE FILE_SHARE_CREATE HOST_CREATE", Routes.joined(actions.get("action"), "operation"));
+      assertEquals("virtual-volumes hosts host-sets sr-reports", Routes.joined(actions.get("view"), "viewCategory"));
       // the block-only system allows host creation only
-      assertEquals("HOST_CREATE", joined(beta.at("/commonActionsViews/DashboardActionsPanel/action"), "operation"));
+      assertEquals("HOST_CREATE", Routes.joined(beta.at("/commonActionsViews/DashboardActionsPanel/action"), "operation"));
    }
 
    @Test
@@ -162,9 +149,9 @@ public class SystemViewPanelsTest {
    @Test
    public void topHostsOfTwoSystemsAreMergedAndCutToEight() {
       JsonNode rows = rules.at("/tophostperformance/DashboardBandwidthPanel/performanceData/0/hostBandwidth");
-      assertEquals("host09 host03 esx01 host05 host07 esx02 host01 host02", joined(rows, "hostName"));
-      assertEquals("80000.0 60000.0 48000.0 36000.0 36000.0 32000.0 20000.0 10000.0", joined(rows, "totalMetric"));
-      assertEquals("48000.0 36000.0 32000.0 24000.0 18000.0 22000.0 12000.0 6000.0", joined(rows, "avgRead"));
+      assertEquals("host09 host03 esx01 host05 host07 esx02 host01 host02", Routes.joined(rows, "hostName"));
+      assertEquals("80000.0 60000.0 48000.0 36000.0 36000.0 32000.0 20000.0 10000.0", Routes.joined(rows, "totalMetric"));
+      assertEquals("48000.0 36000.0 32000.0 24000.0 18000.0 22000.0 12000.0 6000.0", Routes.joined(rows, "avgRead"));
    }
 
    @Test

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public final class StubData {
    public static synchronized JsonNode root() {
       if (root == null) {
          String path = System.getProperty("stub.data");
-         try (InputStream in = path != null ? new java.io.FileInputStream(new File(path))
+         try (InputStream in = path != null ? new FileInputStream(path)
                : StubData.class.getResourceAsStream("/stub-data.json")) {
             if (in == null) {
                throw new IllegalStateException("stub-data.json is not on the class path");
