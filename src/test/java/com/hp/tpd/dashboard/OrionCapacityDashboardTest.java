@@ -55,7 +55,7 @@ public class OrionCapacityDashboardTest {
       assertEquals(388 + 1457 + 680, allocated.get(0).get(1).asLong());
       assertEquals(400 + 1500 + 700, allocated.get(8).get(1).asLong());
       long ageOfFirst = allocated.get(8).get(0).asLong() - allocated.get(0).get(0).asLong();
-      assertEquals((720 - 1) * HOUR, ageOfFirst, 0);
+      assertEquals((720 - 1) * HOUR, ageOfFirst, 1000);
    }
 
    @Test

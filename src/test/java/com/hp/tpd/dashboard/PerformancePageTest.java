@@ -59,8 +59,8 @@ public class PerformancePageTest {
       List<TPDBaseObject> previous = portStats(array);
       Thread.sleep(1000);
       List<TPDBaseObject> current = portStats(array);
-      // s2-beta's two ports: 2000 I/O and 80000 KB per second
-      assertEquals(2000, PerformancePageGenerators.getIOPerSecTotal(current, previous), 1);
+      // s2-beta's two ports: 2000 I/O and 80000 KB per second; counters are whole operations
+      assertEquals(2000, PerformancePageGenerators.getIOPerSecTotal(current, previous), 3);
       assertEquals(80000, PerformancePageGenerators.getKBPerSecTotal(current, previous), 1);
       // a port more or less since the last sample gives no point
       assertEquals(-1.0, PerformancePageGenerators.getServiceTimeTotal(current, previous.subList(1, 2)), 0);

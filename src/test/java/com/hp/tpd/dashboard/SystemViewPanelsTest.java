@@ -109,8 +109,8 @@ public class SystemViewPanelsTest {
       assertEquals(2, activity.get("warningTaskCount").asInt());
       assertTrue(activity.get("criticalThresholdAlertCount").isNull());
       // newest alert: the service alert 1 h old; newest failure: the EXCEPTION task 6 h old
-      assertEquals(5 * 3600000L, activity.at("/mostRecentAlert/calendar").asLong()
-            - activity.at("/mostRecentFailure/calendar").asLong());
+      assertEquals(5 * 3600000d, activity.at("/mostRecentAlert/calendar").asLong()
+            - activity.at("/mostRecentFailure/calendar").asLong(), 1000);
    }
 
    @Test

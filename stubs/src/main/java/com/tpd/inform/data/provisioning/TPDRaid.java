@@ -4,5 +4,5 @@ package com.tpd.inform.data.provisioning;
  * Stand-in for the storage array (a device) API's RAID types.
  */
 public enum TPDRaid {
-   R0, R1, R5, R6, UNKNOWN
+   R1, R6, UNKNOWN
 }

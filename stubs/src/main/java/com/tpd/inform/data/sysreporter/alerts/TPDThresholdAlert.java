@@ -10,8 +10,4 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 public class TPDThresholdAlert {
 
    private String name;
-
-   public String getName() {
-      return name;
-   }
 }

@@ -31,10 +31,6 @@ public class TPDGetSRStatPortOp {
       this.endTimeSeconds = endTimeSeconds;
    }
 
-   public String getArrayUID() {
-      return arrayUID;
-   }
-
    public void setArrayUID(String arrayUID) {
       this.arrayUID = arrayUID;
    }
