@@ -94,7 +94,7 @@ public class TPDStatsManager implements TPDStatsManagerIfc {
       for (long t : times) {
          Date time = new Date(t * 1000);
          if (columns == null || columns.isEmpty()) {
-            records.add(new TPDSysReporterStats(time, total(array.getHostPorts()), List.of()));
+            records.add(new TPDSysReporterStats(time, TPDIoRates.sum(array.getHostPorts().stream().map(TPDPort::getRates).toList()), List.of()));
          } else {
             for (TPDPort port : array.getAllPorts()) {
                records.add(new TPDSysReporterStats(time, rates(port),
@@ -107,27 +107,6 @@ public class TPDStatsManager implements TPDStatsManagerIfc {
 
    private static TPDIoRates rates(TPDPort port) {
       return port.getRates() != null ? port.getRates() : IDLE;
-   }
-
-   /**
-    * @return the summed IOPS and KB/s of the ports, service times weighted by IOPS
-    */
-   private static TPDIoRates total(List<TPDPort> ports) {
-      TPDIoRates sum = new TPDIoRates();
-      double readMs = 0;
-      double writeMs = 0;
-      for (TPDPort port : ports) {
-         TPDIoRates r = rates(port);
-         sum.setReadIops(sum.getReadIops() + r.getReadIops());
-         sum.setWriteIops(sum.getWriteIops() + r.getWriteIops());
-         sum.setReadKBps(sum.getReadKBps() + r.getReadKBps());
-         sum.setWriteKBps(sum.getWriteKBps() + r.getWriteKBps());
-         readMs += r.getReadIops() * r.getReadSvcMs();
-         writeMs += r.getWriteIops() * r.getWriteSvcMs();
-      }
-      sum.setReadSvcMs(sum.getReadIops() == 0 ? 0 : readMs / sum.getReadIops());
-      sum.setWriteSvcMs(sum.getWriteIops() == 0 ? 0 : writeMs / sum.getWriteIops());
-      return sum;
    }
 
    private static List<String> columnValues(TPDLpid lpid, List<TPDSysReporterGroupbyColumn> columns) {

@@ -7,7 +7,6 @@ import com.hp.tpd.share.web.wrappers.util.CapacityUnit;
 import com.hp.tpd.share.web.wrappers.util.WrapperUtil;
 import com.hp.tpd.system.intercomm.SystemCommunicator;
 import com.hp.tpd.system.web.v1.client.capacity.HistoricalCapacityWrapperV1;
-import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.base.TPDDevType;
 import com.tpd.inform.data.capacity.TPDCapacity;
@@ -40,7 +39,7 @@ public final class CapacityUtils {
       CapacityUnit unit = capacityUnit == null ? CapacityUnit.GiB : capacityUnit;
       Collection<String> reached;
       try {
-         reached = SessionCommunicator.getAccessibleSystems(uriInfo.getBaseUri(), sessionToken);
+         reached = SessionCommunicator.getAccessibleSystems(uriInfo.getBaseUri(), sessionToken, false);
       } catch (BaseException e) {
          reached = List.of(); // no session: no valid system
       }
@@ -49,7 +48,7 @@ public final class CapacityUtils {
       List<String> validSystems = new ArrayList<>();
       int withData = 0;
       for (String wwn : systemWWNs) {
-         if (reached.contains(wwn) && TPDApi.getInstance().getArrayManager().getArray(wwn) != null) {
+         if (reached.contains(wwn)) {
             validSystems.add(wwn);
             if (!SystemCommunicator.getCapacityHistory(List.of(wwn), timeRange, deviceTypes).isEmpty()) {
                withData++;

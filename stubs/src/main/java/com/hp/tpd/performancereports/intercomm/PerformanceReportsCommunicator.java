@@ -60,25 +60,9 @@ public final class PerformanceReportsCommunicator {
     */
    public static Response portPerformance(URI uri, String sessionToken, String selectedSystems, String metricType,
          String period, String resolution) throws JsonProcessingException {
-      return report(uri, sessionToken, selectedSystems, array -> {
-         TPDIoRates sum = new TPDIoRates();
-         double readMs = 0;
-         double writeMs = 0;
-         for (TPDPort port : array.getHostPorts()) {
-            TPDIoRates r = port.getRates();
-            if (r != null) {
-               sum.setReadIops(sum.getReadIops() + r.getReadIops());
-               sum.setWriteIops(sum.getWriteIops() + r.getWriteIops());
-               sum.setReadKBps(sum.getReadKBps() + r.getReadKBps());
-               sum.setWriteKBps(sum.getWriteKBps() + r.getWriteKBps());
-               readMs += r.getReadSvcMs() * r.getReadIops();
-               writeMs += r.getWriteSvcMs() * r.getWriteIops();
-            }
-         }
-         sum.setReadSvcMs(sum.getReadIops() == 0 ? 0 : readMs / sum.getReadIops());
-         sum.setWriteSvcMs(sum.getWriteIops() == 0 ? 0 : writeMs / sum.getWriteIops());
-         return List.of(entry(null, sum, metricType, period, resolution));
-      });
+      return report(uri, sessionToken, selectedSystems, array -> List.of(entry(null,
+            TPDIoRates.sum(array.getHostPorts().stream().map(TPDPort::getRates).toList()), metricType, period,
+            resolution)));
    }
 
    /**
@@ -189,8 +173,7 @@ public final class PerformanceReportsCommunicator {
       figures.put("totalBandwidth", r.getReadKBps() + r.getWriteKBps());
       figures.put("readServiceTime", r.getReadSvcMs());
       figures.put("writeServiceTime", r.getWriteSvcMs());
-      figures.put("totalServiceTime",
-            iops == 0 ? 0 : (r.getReadSvcMs() * r.getReadIops() + r.getWriteSvcMs() * r.getWriteIops()) / iops);
+      figures.put("totalServiceTime", r.totalSvcMs());
       return figures;
    }
 

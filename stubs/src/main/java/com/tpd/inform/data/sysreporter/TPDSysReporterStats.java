@@ -70,8 +70,6 @@ public class TPDSysReporterStats extends TPDBaseObject {
     * @return the service time of all operations, read and write weighted by their IOPS
     */
    public double getSvcTimeMsTotal() {
-      double iops = getIopsTotal();
-      return iops == 0 ? 0 : (rates.getReadIops() * rates.getReadSvcMs()
-            + rates.getWriteIops() * rates.getWriteSvcMs()) / iops;
+      return rates.totalSvcMs();
    }
 }
