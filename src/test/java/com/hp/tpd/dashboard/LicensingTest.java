@@ -35,11 +35,19 @@ public class LicensingTest {
       Map<String, JsonNode> features = byName(summary.get("summary"), "feature");
       assertTrue(features.containsKey("Virtual Copy"));
       assertTrue(!features.containsKey("Virtual Copy (Trial)"));
-      assertEquals(1, features.get("Virtual Copy").get("count").asInt());
-      assertNotNull(features.get("Virtual Copy").get("alert").textValue());
+      assertEquals(2, features.get("Virtual Copy").get("count").asInt());
       assertNotNull(features.get("Remote Copy").get("alert").textValue());
       assertNull(features.get("Thin Provisioning").get("alert").textValue());
       assertEquals(0, features.get("Domains").get("count").asInt());
+   }
+
+   @Test
+   public void summaryAlertsWarnFromTheSoonestExpiry() throws Exception {
+      JsonNode summary = Routes.get("alice", "licensing/summary");
+      assertEquals("License has expired",
+            byName(summary.get("systems"), "name").get("s1-alpha").get("alert").textValue());
+      assertEquals("License expires within 30 days",
+            byName(summary.get("summary"), "feature").get("Virtual Copy").get("alert").textValue());
    }
 
    @Test
@@ -54,7 +62,7 @@ public class LicensingTest {
       JsonNode data = Routes.get("alice", "licensing?systems=" + A1);
       assertNotNull(data.get("keyGenDate").textValue());
       Map<String, JsonNode> features = byName(data.get("licenses"), "feature");
-      assertEquals(5, features.size());
+      assertEquals(6, features.size());
       assertNotNull(features.get("Virtual Copy (Trial)").get("expirationDate").textValue());
       assertNull(features.get("Thin Provisioning (1024T)").get("expirationDate").textValue());
    }
@@ -62,7 +70,8 @@ public class LicensingTest {
    @Test
    public void featurelessLicenceIsSkipped() throws Exception {
       JsonNode data = Routes.get("alice", "licensing?systems=" + A2 + "," + A1);
-      assertEquals(5, data.get("licenses").size());
+      assertEquals(6, data.get("licenses").size());
+      assertEquals(Routes.get("alice", "licensing?systems=" + A1).get("keyGenDate"), data.get("keyGenDate"));
    }
 
    @Test

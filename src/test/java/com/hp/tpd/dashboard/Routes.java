@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 public final class Routes {
 
    public static final String A1 = "2FF70002AC01A9C5";
-   public static final String A2 = "2FF70002AC0235B7";
+   public static final String A2 = "2FF70002AC0235B3";
 
    private static final ObjectMapper MAPPER = new ObjectMapper();
    private static String base;

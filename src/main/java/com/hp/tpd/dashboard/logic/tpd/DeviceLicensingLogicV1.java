@@ -107,6 +107,12 @@ public class DeviceLicensingLogicV1 implements LicensingLogic {
                     continue;
                 }
 
+                // Get the list of features...
+                List<LicenseFeatureV1> features = license.getFeatures();
+                if (features == null || features.size() == 0) {
+                    continue;
+                }
+
                 // Get the key generation date...
                 Date issueDate = null;
                 if (license.getIssueDate() != null && license.getIssueDate().getCalendar() != null) {
@@ -116,12 +122,6 @@ public class DeviceLicensingLogicV1 implements LicensingLogic {
                 // text are either both set or both null.
                 String issueDateStr = (issueDate == null) ? null : license.getIssueDate().getLocalizedDatetime();
                 data.setKeyGenDate(systemWWN, issueDate, issueDateStr);
-
-                // Get the list of features...
-                List<LicenseFeatureV1> features = license.getFeatures();
-                if (features == null || features.size() == 0) {
-                    continue;
-                }
 
                 // Insert the name (description) in the data along with the expiry date (if there is one)
                 for (LicenseFeatureV1 feature : features) {

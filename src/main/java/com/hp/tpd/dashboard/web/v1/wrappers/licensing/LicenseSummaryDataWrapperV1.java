@@ -53,14 +53,15 @@ public class LicenseSummaryDataWrapperV1 extends BaseGetWrapper implements Licen
         private Date mySoonestExpirationDate = null;
 
         /**
-         * Despite the field name, this keeps the latest date seen: a date replaces the stored one
-         * only when it is later. A null argument counts as 0 and so never replaces anything.
+         * Keeps the soonest date seen: a date replaces the stored one only when it is earlier. A
+         * null date (never expires) counts as the latest possible date, as in compareTo, and so
+         * never replaces anything.
          */
         public SystemInfo setExpirationDate(Date expirationDate) {
-            // A missing stored date counts as 0, so the first non-null date is always taken.
-            Long myExp = (mySoonestExpirationDate == null) ? (long) 0 : (Long) mySoonestExpirationDate.getTime();
-            Long exp = (expirationDate == null) ? (long) 0 : (Long) expirationDate.getTime();
-            if (exp > myExp) {
+            // A missing stored date counts as the latest, so the first non-null date is always taken.
+            Long myExp = (mySoonestExpirationDate == null) ? Long.MAX_VALUE : (Long) mySoonestExpirationDate.getTime();
+            Long exp = (expirationDate == null) ? Long.MAX_VALUE : (Long) expirationDate.getTime();
+            if (exp < myExp) {
                 mySoonestExpirationDate = expirationDate;
             }
 
@@ -146,14 +147,14 @@ public class LicenseSummaryDataWrapperV1 extends BaseGetWrapper implements Licen
 
         /**
          * The first call stores its argument even when it is null, so a later non-null date
-         * replaces it. After that, only a strictly later non-null date replaces the stored one, so
-         * the latest date is kept.
+         * replaces it. After that, only a strictly earlier non-null date replaces the stored one,
+         * so the soonest date is kept.
          */
         public AggregateData setExpirationDate(Date expirationDate) {
             if (this.mySoonestExpirationDate == null) {
                 this.mySoonestExpirationDate = expirationDate;
             } else if ((mySoonestExpirationDate != null) && (expirationDate != null)
-                    && (expirationDate.getTime() > mySoonestExpirationDate.getTime())) {
+                    && (expirationDate.getTime() < mySoonestExpirationDate.getTime())) {
                 this.mySoonestExpirationDate = expirationDate;
             }
 
