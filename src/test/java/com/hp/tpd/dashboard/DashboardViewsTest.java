@@ -157,6 +157,22 @@ public class DashboardViewsTest {
    }
 
    @Test
+   public void storedDefaultViewIsTheOneFlaggedDefault() throws Exception {
+      String id = "dashboard_" + System.nanoTime();
+      String value = "{\"name\":\"Default " + id + "\",\"defaultView\":true,\"panelsCfg\":[]}";
+      Routes.call("PUT", "alice", "dashboard/views/" + id,
+            "{\"name\":\"dashboardViews\",\"value\":" + new ObjectMapper().writeValueAsString(value) + "}");
+      List<String> defaults = new ArrayList<>();
+      Routes.get("alice", "dashboard?viewId=default").get("availViews").forEach(v -> {
+         if (v.get("isDefault").asBoolean()) {
+            defaults.add(v.get("id").asText());
+         }
+      });
+      Routes.call("DELETE", "alice", "dashboard/views?id=" + id, null); // leave alice's views as they were
+      assertEquals(List.of(id), defaults);
+   }
+
+   @Test
    public void deleteRemovesACustomViewAndRefusesAnUnknownOne() throws Exception {
       String name = "Deleted " + System.nanoTime();
       Routes.call("POST", "alice", "dashboard/views", view(name, ""));

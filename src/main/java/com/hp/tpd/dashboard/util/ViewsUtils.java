@@ -461,6 +461,7 @@ public class ViewsUtils {
 
             if (cv.isDefaultView()) {
                 hasDefaultViewSet = true;
+                viewWrapper.setDefaultView(true);
             }
 
             viewWrapper.setDashboardPanelList(cv.getPanelsCfg());
