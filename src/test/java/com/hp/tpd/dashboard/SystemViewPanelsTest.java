@@ -42,6 +42,8 @@ public class SystemViewPanelsTest {
          view.withArray("panelsCfg").addObject().put("panelId", type).put("type", type)
                .put("customProperties", "{" + BOTH + more + "}");
       }
+      view.withArray("panelsCfg").addObject().put("panelId", "systemGone").put("type", "DashboardSingleSystemPanel")
+            .put("customProperties", "{\"systems\":[\"2FF70002AC0FFFFF\"]}");
       rulesId = Routes.createView(view);
       rules = Routes.get("alice", "dashboard?viewId=" + rulesId);
    }
@@ -162,5 +164,11 @@ public class SystemViewPanelsTest {
       JsonNode performance = rules.at("/hostperformance/DashboardSinglePerformancePanel");
       assertFalse(performance.get("isDataConfigured").asBoolean());
       assertEquals(0, performance.get("performanceData").size());
+   }
+
+   @Test
+   public void systemPanelOfASystemNotConnectedSaysSo() {
+      JsonNode system = rules.at("/singleSystem/systemGone");
+      assertEquals("Configured systems are not connected", system.get("systemNonAvailabilityMsg").asText());
    }
 }

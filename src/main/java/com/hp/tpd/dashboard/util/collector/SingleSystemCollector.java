@@ -80,9 +80,9 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 					customPropJson = new JSONObject(customProps);
 					List<String> connectedSystemsPref = ViewsUtils.getConnectedSystemsPref(
 							customPropJson, connectedSystems);
-					// Only a preference naming exactly one system counts as configured; an empty
-					// list also falls to "not configured", so the message branch below cannot run.
-					if (connectedSystemsPref != null && connectedSystemsPref.size() == 1) {
+					// Only a preference naming at most one connected system counts as configured;
+					// an empty list means the configured system is not connected.
+					if (connectedSystemsPref != null && connectedSystemsPref.size() <= 1) {
 						systemsToCollect = connectedSystemsPref;
 
 						if (systemsToCollect.size() > 0) {
