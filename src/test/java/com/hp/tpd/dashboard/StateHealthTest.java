@@ -51,13 +51,20 @@ public class StateHealthTest {
    @Test
    public void descriptorsNameTheComponentsAndSkipShadowObjects() throws Exception {
       JsonNode failing = system(Routes.get("alice", "overview/state"), A1);
-      // a failed volume outweighs the degraded node and disk
+      // a failed volume outweighs the degraded node and disks
       assertEquals("FAILED", failing.get("overallState").asText());
       JsonNode descriptors = failing.get("stateDescriptors");
-      // node1 is NORMAL itself but out of the cluster
-      assertEquals(List.of("NODE node1", "DISK 0:1:0"), names(descriptors.get("DEGRADED")));
+      // node1 is NORMAL itself but out of the cluster; a failed disk is listed with the degraded
+      assertEquals(List.of("NODE node1", "DISK 0:1:0", "DISK 1:1:0"), names(descriptors.get("DEGRADED")));
       assertEquals(List.of("VOLUME vol-log01"), names(descriptors.get("FAILED")));
       assertEquals(3, descriptors.get("FAILED").get(0).get("description").size());
+   }
+
+   @Test
+   public void failedDiskKeepsItsFailureTexts() throws Exception {
+      JsonNode degraded = system(Routes.get("alice", "overview/state"), A1).at("/stateDescriptors/DEGRADED");
+      assertEquals("Disk has errors on one path", degraded.at("/1/description/0").asText());
+      assertEquals("Disk is not responding", degraded.at("/2/description/0").asText());
    }
 
    @Test

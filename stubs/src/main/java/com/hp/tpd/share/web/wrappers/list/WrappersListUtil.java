@@ -16,15 +16,17 @@ public final class WrappersListUtil {
    }
 
    /**
-    * @return the descriptions of the failed states (level FAILED) or of the degraded states (level
-    *         DEGRADED; none for another level), followed by those of the additional states
+    * @return the descriptions of the states at the level or worse (FAILED: the failed states;
+    *         DEGRADED: the failed and the degraded states; none for another level), followed by
+    *         those of the additional states
     */
    public static List<String> makeDescriptorsList(Iterable<? extends TPDXlatType> failed,
          Iterable<? extends TPDXlatType> degraded, Iterable<? extends TPDXlatType> additional, OverallState level) {
       List<String> result = new ArrayList<>();
-      if (level == OverallState.FAILED) {
+      if (level == OverallState.FAILED || level == OverallState.DEGRADED) {
          addDescriptions(result, failed);
-      } else if (level == OverallState.DEGRADED) {
+      }
+      if (level == OverallState.DEGRADED) {
          addDescriptions(result, degraded);
       }
       addDescriptions(result, additional);
