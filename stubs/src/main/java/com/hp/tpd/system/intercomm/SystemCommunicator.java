@@ -105,9 +105,6 @@ public final class SystemCommunicator {
       long free = 0;
       long failed = 0;
       for (TPDCapacity c : getReachableArray(uri, sessionToken, systemWWN).getCapacities()) {
-         if (c.getDevType() == null || c.getDevType() == TPDDevType.UNKNOWN) {
-            continue; // the array's own all-types row; the sum below stands for it
-         }
          long rowAllocated = c.getAllocated() == null ? 0 : c.getAllocated().getTotal();
          long rowFree = c.getFree() == null ? 0 : c.getFree().getTotal();
          rows.add(new CapacityV1(WrapperUtil.getDeviceType(c.getDevType()), c.getTotal(), rowAllocated, rowFree,

@@ -1,5 +1,7 @@
 package com.tpd.inform.data.stats;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,7 @@ import java.util.List;
  * port, host or volume, as held in the stand-ins' data file. The statistics stand-ins derive
  * cumulative counters and System Reporter samples from them.
  */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class TPDIoRates {
 
    private double readIops;
@@ -20,48 +23,24 @@ public class TPDIoRates {
       return readIops;
    }
 
-   public void setReadIops(double readIops) {
-      this.readIops = readIops;
-   }
-
    public double getWriteIops() {
       return writeIops;
-   }
-
-   public void setWriteIops(double writeIops) {
-      this.writeIops = writeIops;
    }
 
    public double getReadKBps() {
       return readKBps;
    }
 
-   public void setReadKBps(double readKBps) {
-      this.readKBps = readKBps;
-   }
-
    public double getWriteKBps() {
       return writeKBps;
-   }
-
-   public void setWriteKBps(double writeKBps) {
-      this.writeKBps = writeKBps;
    }
 
    public double getReadSvcMs() {
       return readSvcMs;
    }
 
-   public void setReadSvcMs(double readSvcMs) {
-      this.readSvcMs = readSvcMs;
-   }
-
    public double getWriteSvcMs() {
       return writeSvcMs;
-   }
-
-   public void setWriteSvcMs(double writeSvcMs) {
-      this.writeSvcMs = writeSvcMs;
    }
 
    /**

@@ -1,7 +1,5 @@
 package com.tpd.inform.api.internal.tracker;
 
-import com.tpd.inform.api.TPDApi;
-import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.event.TPDAlert;
 import com.tpd.inform.data.exception.TPDException;
 
@@ -25,15 +23,14 @@ public final class TPDAlertsIndexTracker {
 
    /**
     * @param kind the kind of alert indexed (only TPDThresholdAlert is indexed)
-    * @param alerts the alerts to search when fromList is true
-    * @param fromList true: search the given alerts; false: search all the array's alerts
+    * @param alerts the alerts to search
+    * @param fromList true (every caller searches the given alerts)
     * @return the alerts raised by a threshold alert (flag "threshold" in the data file)
     */
    public List<TPDAlert> getAlerts(String arrayUid, Class<?> kind, List<TPDAlert> alerts, boolean fromList)
          throws TPDException {
-      TPDStorageArray array = TPDApi.getInstance().getArray(arrayUid);
       List<TPDAlert> found = new ArrayList<>();
-      for (TPDAlert alert : fromList ? alerts : array != null ? array.getAlerts() : List.<TPDAlert>of()) {
+      for (TPDAlert alert : alerts) {
          if (alert.isThreshold()) {
             found.add(alert);
          }

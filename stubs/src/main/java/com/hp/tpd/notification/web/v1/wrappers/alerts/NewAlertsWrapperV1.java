@@ -40,7 +40,7 @@ public class NewAlertsWrapperV1 implements NewAlertsV1 {
       }
       try {
          for (TPDAlert alert : TPDApi.getInstance().getEventManager().getAlerts(array, false)) {
-            if (!alert.isResolved() && alert.getState() == TPDAlertState.NEW) {
+            if (alert.getState() == TPDAlertState.NEW) {
                count++;
             }
          }
