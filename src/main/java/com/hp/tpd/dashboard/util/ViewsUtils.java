@@ -639,7 +639,7 @@ public class ViewsUtils {
         return rollupStatus;
     }
 
-    // Only the first system that allows the operation is checked against the category limits
+    // Each system that allows the operation is checked against the category limits until one passes
     public static boolean isActionValidForAnySystem(Collection<String> connectedSystems, TPDOperation action,
             String category) {
 

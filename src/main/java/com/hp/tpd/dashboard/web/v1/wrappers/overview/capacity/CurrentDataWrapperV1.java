@@ -266,10 +266,7 @@ public class CurrentDataWrapperV1 implements CurrentDataV1, Comparable<CurrentDa
                     wrappers.add(wrapper);
                 }
             }
-        } else if (this.datasetType.equals(DisplayOptionMenuEnum.CAP_PORTLET_ALLSYSTEMS_CURRENT)
-                || this.datasetType.equals(DisplayOptionMenuEnum.CAP_DISK_FC)
-                || this.datasetType.equals(DisplayOptionMenuEnum.CAP_DISK_NL)
-                || this.datasetType.equals(DisplayOptionMenuEnum.CAP_DISK_SSD)) {
+        } else {
             // The portlet returns every device type together with the all-types total, in HashMap
             // iteration order; for a single device-type option the map holds only that type's
             // rows, summed over the arrays.

@@ -119,7 +119,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 
 	/**
 	 * Called once per array; counts and system information keep growing across calls rather than
-	 * being replaced, while the session's preferences are added once.
+	 * being replaced, while the session's preferences are replaced.
 	 */
 	public void updateForArray(URI requestURI, String sessionToken, String systemWWN) throws BaseException {
 		// The sections are checked in order and the worst state returned by any of them becomes
@@ -145,10 +145,10 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 		SystemV1 system = SystemCommunicator.getSystem(requestURI, sessionToken, systemWWN);
 		SystemInformationWrapperV1 sysInfo = new SystemInformationWrapperV1(system);
 		systemInformation.add(sysInfo);
-		// Preferences are the session's, not the array's, so the panel keeps a single copy.
-		if (userPreferences.isEmpty()) {
-			userPreferences.addAll(PreferencesCommunicator.getPreferences(requestURI, sessionToken));
-		}
+		List<PreferenceWrapperV1> preferences = PreferencesCommunicator.getPreferences(requestURI, sessionToken);
+		// Preferences are fetched per session, not per array, so each call replaces them and the
+		// panel keeps a single copy.
+		userPreferences = preferences;
 	}
 
 	@Override

@@ -10,53 +10,53 @@ import java.util.Objects;
  * Samples sort by time.
  */
 public class PerformanceDataSampleWrapperV1 extends BaseGetWrapper<PerformanceDataSampleWrapperV1>
-      implements PerformanceDataSampleV1 {
+        implements PerformanceDataSampleV1 {
 
-   private long timestamp;
+    private long timestamp;
 
-   private double value;
+    private double value;
 
-   public PerformanceDataSampleWrapperV1(long timestamp, double value) {
-      this.timestamp = timestamp;
-      this.value = value;
-   }
+    public PerformanceDataSampleWrapperV1(long timestamp, double value) {
+        this.timestamp = timestamp;
+        this.value = value;
+    }
 
-   @Override
-   public long getTimestamp() {
-      return timestamp;
-   }
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
 
-   @Override
-   public void setTimestamp(long value) {
-      this.timestamp = value;
-   }
+    @Override
+    public void setTimestamp(long value) {
+        this.timestamp = value;
+    }
 
-   @Override
-   public double getValue() {
-      return value;
-   }
+    @Override
+    public double getValue() {
+        return value;
+    }
 
-   @Override
-   public void setValue(double value) {
-      this.value = value;
-   }
+    @Override
+    public void setValue(double value) {
+        this.value = value;
+    }
 
-   @Override
-   public int compareTo(PerformanceDataSampleWrapperV1 o) {
-      return Long.compare(timestamp, o.timestamp);
-   }
+    @Override
+    public int compareTo(PerformanceDataSampleWrapperV1 o) {
+        return Long.compare(timestamp, o.timestamp);
+    }
 
-   @Override
-   public int hashCode() {
-      return Objects.hash(timestamp, value);
-   }
+    @Override
+    public int hashCode() {
+        return Objects.hash(timestamp, value);
+    }
 
-   @Override
-   public boolean equals(Object obj) {
-      if (!(obj instanceof PerformanceDataSampleWrapperV1)) {
-         return false;
-      }
-      PerformanceDataSampleWrapperV1 other = (PerformanceDataSampleWrapperV1) obj;
-      return timestamp == other.timestamp && value == other.value;
-   }
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof PerformanceDataSampleWrapperV1)) {
+            return false;
+        }
+        PerformanceDataSampleWrapperV1 other = (PerformanceDataSampleWrapperV1) obj;
+        return timestamp == other.timestamp && value == other.value;
+    }
 }

@@ -695,10 +695,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
         }
 
-        OverallState portState = uiStateOf(performanceData.worstPortState);
-        if (portState.worseThan(overallState)) {
-            overallState = portState;
-        }
+        overallState = uiStateOf(performanceData.worstPortState).worst(overallState);
     }
 
     private List<PortPerformanceDataV1> convertReadingsToPerformanceDataV1List(
