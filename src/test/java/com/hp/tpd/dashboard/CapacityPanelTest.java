@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The overview capacity panel and its menu through the host's routes. The data file's
  * capacities are whole GiB: FC 1000 (400 allocated, 550 free), NL 2000 (1500, 500) on s1-alpha,
- * SSD 800 (200, 600) on s2-beta.
+ * SSD 800 (700, 100) on s2-beta.
  */
 public class CapacityPanelTest {
 

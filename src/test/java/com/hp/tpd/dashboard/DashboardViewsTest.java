@@ -4,7 +4,6 @@ import static com.hp.tpd.dashboard.Routes.A1;
 import static com.hp.tpd.dashboard.Routes.A2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -125,7 +124,7 @@ public class DashboardViewsTest {
       JsonNode data = Routes.get("alice", "dashboard?viewId=" + id);
       assertTrue(viewIds(data).contains(id));
       assertEquals(List.of(A1), new ObjectMapper().convertValue(data.get("commonSystems"), List.class));
-      assertNull(Routes.get("alice", "dashboard?viewId=dashboard_1").get("commonSystems").textValue());
+      assertTrue(Routes.get("alice", "dashboard?viewId=dashboard_1").get("commonSystems").isNull());
 
       Routes.Answer again = Routes.call("POST", "alice", "dashboard/views", view(name, ""));
       assertTrue(again.body.contains("already exists"));
@@ -199,5 +198,12 @@ public class DashboardViewsTest {
    @Test
    public void actionCheckGoesOnPastABlockOnlySystem() {
       assertTrue(ViewsUtils.isActionValidForAnySystem(List.of(A2, A1), TPDOperation.HOST_CREATE, "file-shares"));
+   }
+
+   @Test
+   public void actionCheckGoesOnPastASystemOlderThan322() {
+      // s2-beta runs 3.2.1
+      assertTrue(ViewsUtils.isActionValidForAnySystem(List.of(A2, A1), TPDOperation.HOST_CREATE,
+            "storage-containers"));
    }
 }

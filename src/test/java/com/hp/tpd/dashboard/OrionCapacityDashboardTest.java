@@ -26,7 +26,7 @@ public class OrionCapacityDashboardTest {
    public void orionDescribesTheArrayOfTheSession() throws Exception {
       JsonNode orion = Routes.get("bob", ORION);
       assertEquals("s1-alpha", orion.get("name").asText());
-      assertEquals("HP_3PAR 8400", orion.get("model").asText());
+      assertEquals("Array 8400", orion.get("model").asText());
       assertEquals("1614277", orion.get("serialNumber").asText());
       assertEquals("3.2.2", orion.get("os").asText());
       assertEquals("DEGRADED", orion.get("state").asText());

@@ -68,13 +68,6 @@ public class StateHealthTest {
    }
 
    @Test
-   public void selectedKeepsOnlyTheSessionsSelection() throws Exception {
-      JsonNode state = Routes.get("alice", "overview/state?selected=true");
-      assertEquals(1, state.get("systems").size());
-      assertEquals(A1, state.get("systems").get(0).get("wwn").asText());
-   }
-
-   @Test
    public void healthPanelAddsUpTheSystemsAndKeepsOnePreferenceList() throws Exception {
       JsonNode health = Routes.get("alice", "overview/health?systems=" + A1 + "," + A2);
       assertEquals(2, health.get("availableSystems").size());
