@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.hp.tpd.dashboard.logic.tpd.PerformancePageGenerators;
+import com.hp.tpd.metrics.DataPoint;
+import com.hp.tpd.metrics.DataSeries;
+import com.hp.tpd.metrics.MetricFactory;
 import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.base.TPDBaseObject;
@@ -15,6 +18,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The performance page's live per-system samples and totals through the host's routes, and the
@@ -51,6 +55,15 @@ public class PerformancePageTest {
       assertEquals(4000, last.get("iops").asDouble(), 1);
       assertEquals(128800, last.get("throughput").asDouble(), 1);
       assertEquals(2.25375, last.get("servicetime").asDouble(), 0.001);
+
+      // a series with no service-time point yet is all padding
+      DataSeries fresh = new DataSeries();
+      fresh.addPoint(new DataPoint(System.currentTimeMillis(), Map.of()));
+      MetricFactory.<TPDStorageArray>getAndExpressInterestedIn("HOST_PORTS_TOTAL").getSeries()
+            .put(TPDApi.getInstance().getArrayManager().getArray(A2), fresh);
+      JsonNode blank = Routes.get("alice", "overview/performance2?systems=" + A2).get("persystemData").get(0);
+      assertEquals(288, blank.get("24hoursofdata").size());
+      assertTrue(blank.get("24hoursofdata").get(287).get("iops").isNull());
    }
 
    @Test

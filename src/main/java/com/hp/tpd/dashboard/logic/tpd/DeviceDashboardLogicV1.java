@@ -136,9 +136,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
             // in iB units on entry.
             convertUnits(wrapper);
         } catch (TPDException e) {
-            // TPDException is only printed here, so the caller gets a partly filled wrapper rather
-            // than an error.
-            e.printStackTrace();
+            throw Throwables.propagate(e);
         }
 
         return wrapper;

@@ -68,6 +68,9 @@ public class DeviceLicensingLogicV1 implements LicensingLogic {
                             }
                             // Get the feature "root" name: everything from the first '[', '(' or '{' on is dropped
                             String rawFeatureName = feature.getDescription();
+                            if (rawFeatureName == null) {
+                                continue;
+                            }
                             // Strips any qualifier in brackets, parentheses or braces so that
                             // variants group under one name. For example, "Virtual Copy (Trial)"
                             // becomes "Virtual Copy". A description that starts with a bracket
@@ -131,8 +134,7 @@ public class DeviceLicensingLogicV1 implements LicensingLogic {
                     }
                     String expDateStr = (expDate == null) ? null : feature.getExpiration().getLocalizedDatetime();
 
-                    // Features without a description are dropped here. The summary path instead
-                    // calls the description without a null check.
+                    // Features without a description are dropped, as in the summary.
                     if (feature.getDescription() != null) {
                         data.addLicenseData(systemWWN, feature.getDescription(), expDate,
                                 expDateStr);

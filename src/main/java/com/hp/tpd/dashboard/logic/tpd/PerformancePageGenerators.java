@@ -155,11 +155,11 @@ public class PerformancePageGenerators {
             // pad the front with blank samples
             int samplesToAdd = MAX_SAMPLES - samplesOnThisSystem.size();
             LinkedList<SampleV1> fakeData = new LinkedList<SampleV1>();
-            // Padding takes its anchor from the first real sample, so a system whose series yields
-            // no SERVICE_TIME points has an empty list here and get(0) throws. The padding steps
-            // back one FREQUENCY per blank sample from that anchor, so the blank stamps run 30000
-            // ms apart before the real ones.
-            long previousTimeStamp = samplesOnThisSystem.get(0).getTimestamp();
+            // Padding takes its anchor from the first real sample, or from now when the series
+            // yields no SERVICE_TIME points yet. The padding steps back one FREQUENCY per blank
+            // sample from that anchor, so the blank stamps run 30000 ms apart before the real ones.
+            long previousTimeStamp = samplesOnThisSystem.isEmpty() ? System.currentTimeMillis()
+                    : samplesOnThisSystem.get(0).getTimestamp();
             // The loop stops only when samplesToAdd reaches exactly zero. With 280 real samples it
             // adds 8 blank ones, stamped anchor-30000 through anchor-240000. If there were more
             // than MAX_SAMPLES real samples the count would start negative and keep falling.
@@ -169,8 +169,7 @@ public class PerformancePageGenerators {
                 samplesToAdd--;
                 previousTimeStamp = newStamp;
             }
-            // This list of blank samples is replaced by the next setSamples call, so the padding
-            // built above does not reach pd.
+            // setSamples appends, so the blank samples stay in front of the real ones added next.
             pd.setSamples(fakeData);
 
             // add in the samples
@@ -413,6 +412,19 @@ public class PerformancePageGenerators {
                         (TPDRcipStatsRecord) current.get(i);
                 TPDRcipStatsRecord pRec =
                         (TPDRcipStatsRecord) m_previous.get(i);
+                if (elapsedMicroSecs == -1) {
+                    elapsedMicroSecs = getElapsedMicroSeconds(cRec, pRec);
+                }
+                deltaCount +=
+                        cRec.getRxCounts().getPackets()
+                                - pRec.getRxCounts().getPackets()
+                                + (cRec.getTxCounts().getPackets() - pRec
+                                        .getTxCounts().getPackets());
+            } else if (obj instanceof TPDFCoEStatsRecord) {
+                TPDFCoEStatsRecord cRec =
+                        (TPDFCoEStatsRecord) current.get(i);
+                TPDFCoEStatsRecord pRec =
+                        (TPDFCoEStatsRecord) m_previous.get(i);
                 if (elapsedMicroSecs == -1) {
                     elapsedMicroSecs = getElapsedMicroSeconds(cRec, pRec);
                 }
