@@ -15,6 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The six panels of a single system's dashboard view (GET /dashboard?viewId=&lt;wwn&gt;) through the
@@ -56,6 +58,17 @@ public class SystemViewPanelsTest {
    private static void assertSeries(JsonNode samples, double value) {
       assertEquals(24, samples.size()); // ONE_DAY at HOURLY resolution
       samples.forEach(sample -> assertEquals(value, sample.get("value").asDouble(), 1e-6));
+   }
+
+   @Test
+   public void selectedSystemViewIsTheCurrentOne() {
+      List<String> current = new ArrayList<>();
+      alpha.get("availViews").forEach(view -> {
+         if (view.get("isCurrentView").asBoolean()) {
+            current.add(view.get("id").asText());
+         }
+      });
+      assertEquals(List.of(A1), current);
    }
 
    @Test

@@ -524,38 +524,43 @@ public class PanelDataDependencyMgr {
 				isAnyOperationAuthorized = SessionCommunicator.isAnyOperationAuthorized(requestURI, sessionToken, TPDOperation.getCreateOperationMap());
 			}
 
-			// The default maps are rebuilt here because the ACTIONS_VIEWS entries below overwrite
-			// them on the shared singleton, and the next request would otherwise see the title
-			// chosen for the previous user's authorization.
-			buildDefaultPropsMap(); //The default props maps are modified below and persist across calls, so they are rebuilt every time.
+			// The default props maps are shared by every request on this singleton, so they are
+			// rebuilt, changed and read under its lock; the map handed to dw is not changed again.
+			DashboardPanelCfgV1 [] dpcfgList;
+			synchronized (this) {
+				// The default maps are rebuilt here because the ACTIONS_VIEWS entries below overwrite
+				// them on the shared singleton, and the next request would otherwise see the title
+				// chosen for the previous user's authorization.
+				buildDefaultPropsMap(); //The default props maps are modified below and persist across calls, so they are rebuilt every time.
 
-			try {
-				if (isAnyOperationAuthorized){  //Someone is authorized. show common actions and views.
-					panelType2DefaultJsonPropsMap.put(PanelType.ACTIONS_VIEWS,
-							new JSONObject().put("title",
-									localizedString("Dashboard.panelTitle.ACTIONS_VIEWS", "Common Actions And Views") )  );
-					panelType2DefaultPropsMap.put(PanelType.ACTIONS_VIEWS.toString(),
-							new JSONObject().put("title",
-									localizedString("Dashboard.panelTitle.ACTIONS_VIEWS", "Common Actions And Views") ) .toString());
+				try {
+					if (isAnyOperationAuthorized){  //Someone is authorized. show common actions and views.
+						panelType2DefaultJsonPropsMap.put(PanelType.ACTIONS_VIEWS,
+								new JSONObject().put("title",
+										localizedString("Dashboard.panelTitle.ACTIONS_VIEWS", "Common Actions And Views") )  );
+						panelType2DefaultPropsMap.put(PanelType.ACTIONS_VIEWS.toString(),
+								new JSONObject().put("title",
+										localizedString("Dashboard.panelTitle.ACTIONS_VIEWS", "Common Actions And Views") ) .toString());
+					}
+					else { //Nobody is authorized. show only common views list.
+						panelType2DefaultJsonPropsMap.put(PanelType.ACTIONS_VIEWS,
+								new JSONObject().put("title",
+										localizedString("Dashboard.panelTitle.VIEWS", "Common Views") )  );
+						panelType2DefaultPropsMap.put(PanelType.ACTIONS_VIEWS.toString(),
+								new JSONObject().put("title",
+										localizedString("Dashboard.panelTitle.VIEWS", "Common Views") ) .toString());
+					}
+				} catch (JSONException ex) {
 				}
-				else { //Nobody is authorized. show only common views list.
-					panelType2DefaultJsonPropsMap.put(PanelType.ACTIONS_VIEWS,
-							new JSONObject().put("title",
-									localizedString("Dashboard.panelTitle.VIEWS", "Common Views") )  );
-					panelType2DefaultPropsMap.put(PanelType.ACTIONS_VIEWS.toString(),
-							new JSONObject().put("title",
-									localizedString("Dashboard.panelTitle.VIEWS", "Common Views") ) .toString());
-				}
-			} catch (JSONException ex) {
-			}
 
-			// Set after the ACTIONS_VIEWS title is chosen, so the client receives the title that
-			// matches the user's authorization.
-			dw.setPanelDefaultProperties(panelType2DefaultPropsMap);
+				// Set after the ACTIONS_VIEWS title is chosen, so the client receives the title that
+				// matches the user's authorization.
+				dw.setPanelDefaultProperties(panelType2DefaultPropsMap);
 			
-			// 2. read preference to setup the active view & panels 
-			DashboardPanelCfgV1 [] dpcfgList = getDashboardPreferences(requestURI,
-					sessionToken, views, viewId);
+				// 2. read preference to setup the active view & panels 
+				dpcfgList = getDashboardPreferences(requestURI,
+						sessionToken, views, viewId);
+			}
 
 			dw.setAvailableViews(views.toArray(new DashboardViewV1[views.size()]));// all views
 			dw.setDashboardPanelList(dpcfgList);// active panels

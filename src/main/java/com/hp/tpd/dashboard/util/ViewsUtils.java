@@ -441,6 +441,9 @@ public class ViewsUtils {
 
         boolean hasDefaultViewSet = false;
         boolean hasCurrentViewSet = false;
+        // The selected view is a system's auto-created view, added at the end.
+        boolean isAutoSystemViewSelected = systemWwnMap.containsKey(selectedViewId)
+                && !customViews.containsKey(selectedViewId);
 
         for (String viewId : customViews.keySet()) {
             // Stored single-system views are dropped when their WWN is not accessible to this
@@ -474,7 +477,7 @@ public class ViewsUtils {
         if (!customViews.containsKey(DEFAULT_VIEWID)) {
             DashboardViewWrapperV1 viewWrapper = new DashboardViewWrapperV1(DEFAULT_VIEWID,
                     ViewUtils.localizedString("Dashboard.ALL_SYSTEMS", "All systems", new String[0]));
-            if (!hasCurrentViewSet) {
+            if (!hasCurrentViewSet && !isAutoSystemViewSelected) {
                 viewWrapper.setCurrentView(true);
                 hasCurrentViewSet = true;
             }
@@ -494,6 +497,10 @@ public class ViewsUtils {
                 DashboardViewWrapperV1 vw = new DashboardViewWrapperV1(wwn, sys.getName());
                 views.add(vw);
                 vw.setAutoCreated(true);
+                if (wwn.equals(selectedViewId)) {
+                    vw.setCurrentView(true);
+                    hasCurrentViewSet = true;
+                }
             }
         }
 

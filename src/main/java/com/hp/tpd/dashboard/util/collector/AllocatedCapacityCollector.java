@@ -135,9 +135,7 @@ public class AllocatedCapacityCollector extends CustomizableDataCollector {
                 }
 
                 catch (TPDException e) {
-                    // Capacity errors are only printed, so the panel is still stored with whatever
-                    // values were set before the failure.
-                    e.printStackTrace();
+                    throw new BaseException(e);
                 }
             }
 

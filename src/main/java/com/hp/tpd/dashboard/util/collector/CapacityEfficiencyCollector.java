@@ -81,9 +81,7 @@ public class CapacityEfficiencyCollector extends CustomizableDataCollector {
                 try {
                     capacityEfficiency(systemsToCollect, dataWrapper);
                 } catch (TPDException e1) {
-                    // A TPDException is printed and swallowed, so the panel is still stored,
-                    // possibly with some values unset.
-                    e1.printStackTrace();
+                    throw new BaseException(e1);
                 }
             }
 

@@ -102,22 +102,20 @@ public class CommonActionsAndViewsCollector extends CustomizableDataCollector {
                             }
 
                         }
-                        // Views are read only inside the "action" branch, so properties with
-                        // "view" but no "action" keep the default views.
-                        if (json.has("view")) {
-                            commonViewsList.clear();
-                            JSONArray viewsJSON = json.getJSONArray("view");
-                            // An empty "view" array still clears the defaults and leaves no views.
-                            if (viewsJSON.length() > 0) {
-                                Set<String> authorizedViewCategories = PluginInfo.getCategories();
-                                for (int i = 0; i < viewsJSON.length(); i++) {
-                                    // A configured view is kept only if its category is one of the
-                                    // categories from PluginInfo.
-                                    if (authorizedViewCategories.contains(viewsJSON.getJSONObject(i).getString("viewCategory")))
-                                        commonViewsList.add(dataWrapper.new CommonViewWrapperV1(viewsJSON.getJSONObject(i).getString("localizedViewName").toString(),
-                                                viewsJSON.getJSONObject(i).getString("viewCategory"),
-                                                Integer.parseInt(viewsJSON.getJSONObject(i).getString("index"))));
-                                }
+                    }
+                    if (json.has("view")) {
+                        commonViewsList.clear();
+                        JSONArray viewsJSON = json.getJSONArray("view");
+                        // An empty "view" array still clears the defaults and leaves no views.
+                        if (viewsJSON.length() > 0) {
+                            Set<String> authorizedViewCategories = PluginInfo.getCategories();
+                            for (int i = 0; i < viewsJSON.length(); i++) {
+                                // A configured view is kept only if its category is one of the
+                                // categories from PluginInfo.
+                                if (authorizedViewCategories.contains(viewsJSON.getJSONObject(i).getString("viewCategory")))
+                                    commonViewsList.add(dataWrapper.new CommonViewWrapperV1(viewsJSON.getJSONObject(i).getString("localizedViewName").toString(),
+                                            viewsJSON.getJSONObject(i).getString("viewCategory"),
+                                            Integer.parseInt(viewsJSON.getJSONObject(i).getString("index"))));
                             }
                         }
                     }

@@ -134,13 +134,11 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			
 			// start data collection
 			if (systemsToCollect.size() > 0) {
-				// A TPD failure is printed and swallowed. The panel is still stored with whatever
-				// values were set before the failure.
 				try {
 					capacityByDriveType(systemsToCollect, dataWrapper, deviceTypes);
 					capacityStates(systemsToCollect, dataWrapper, deviceTypes);
 				} catch (TPDException e) {
-					e.printStackTrace();
+					throw new BaseException(e);
 				}
 			}
 

@@ -109,9 +109,7 @@ public class TotalCapacityCollector extends CustomizableDataCollector {
 		try {
 		    addTotalCapacityData(systemsToCollect, dataWrapper, deviceTypes);
 		} catch (TPDException e) {
-		    // A capacity lookup failure is only printed; the panel is still stored, with whatever
-		    // totals were set before the failure, or none.
-		    e.printStackTrace();
+		    throw new BaseException(e);
 		}
 
 	    // Add the populated dataWrapper object to the collector map in DashboardV1 object
