@@ -75,10 +75,11 @@ public class PerformancePanelTest {
 
    @Test
    public void historyOfSeveralSystemsGivesOnlyTheChosenMetric() throws Exception {
-      JsonNode data = panel(A1 + "," + A2, "SYSTEMS_HISTORICAL", "BANDWIDTH", "ONE_DAY");
+      JsonNode data = panel(A2 + "," + A1, "SYSTEMS_HISTORICAL", "BANDWIDTH", "ONE_DAY");
       assertEquals("MULTISYSTEM_HISTORIC_BANDWIDTH", data.get("datasetType").asText());
       JsonNode systems = data.get("performanceData");
       assertEquals(2, systems.size());
+      // s2-beta, asked first, has no samples and sorts after the busier s1-alpha
       assertEquals("s2-beta", systems.get(1).get("system").get("name").asText());
       assertSamples(77600 + 51200, systems.get(0).get("totalBandwidth"));
       assertTrue(systems.get(0).get("totalIops").isNull());

@@ -163,8 +163,7 @@ public class DeviceTypeCapacityWrapperV1 extends BaseGetWrapper implements Devic
 	@Override
     public int hashCode() {
         // A null capacityUnit adds 0, so an unset unit and a unit whose hash is 0 land in the same
-        // bucket; equals never compares capacityUnit, so two instances differing only in unit are
-        // equal and still hash alike only by chance.
+        // bucket.
         int result = capacityUnit != null ? capacityUnit.hashCode() : 0;
         result = 31 * result + capacityCritical;
         result = 31 * result + capacityUnknown;
@@ -193,6 +192,8 @@ public class DeviceTypeCapacityWrapperV1 extends BaseGetWrapper implements Devic
 
         DeviceTypeCapacityWrapperV1 that = (DeviceTypeCapacityWrapperV1) o;
 
+        if (capacityUnit != that.capacityUnit)
+            return false;
         if (capacityCritical != that.capacityCritical)
             return false;
         if (capacityDegraded != that.capacityDegraded)

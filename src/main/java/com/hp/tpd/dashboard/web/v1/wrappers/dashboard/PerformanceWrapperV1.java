@@ -20,8 +20,7 @@ private int perfOther = 0;
 private String systemNonAvailabilityMsg = "";
 private boolean isDataConfigured = true;
 /**
- * Starts as an empty list so hashCode can call selectedSystems.hashCode() directly. Setting it to
- * null makes hashCode throw a NullPointerException.
+ * Starts as an empty list; hashCode also takes a null list.
  */
 private List<String> selectedSystems = new ArrayList<>();
   
@@ -157,8 +156,7 @@ public int hashCode() {
   result = 31 * result + perfOther;
   result = 31 * result + (systemNonAvailabilityMsg != null ? systemNonAvailabilityMsg.hashCode() : 0);
   result = 31 * result + (isDataConfigured ? 1 : 0);
-  // This is the one field with no null guard, unlike systemNonAvailabilityMsg above.
-  result = 31 * result + selectedSystems.hashCode();
+  result = 31 * result + (selectedSystems != null ? selectedSystems.hashCode() : 0);
   return result;
 
 }

@@ -242,9 +242,7 @@ public class StorageSystemsWrapperV1 extends BaseGetWrapper<StorageSystemsWrappe
 		result = 31 * result + (storageSystemsNormalLink != null? storageSystemsNormalLink.hashCode(): 0);
 		result = 31 * result + (systemNonAvailabilityMsg != null ? systemNonAvailabilityMsg.hashCode() : 0);
 		result = 31 * result + (isDataConfigured ? 1 : 0);
-		// Unlike the other fields, selectedSystems is not null-guarded here, so passing null to
-		// setSelectedSystems makes hashCode throw a NullPointerException.
-		result = 31 * result + selectedSystems.hashCode();
+		result = 31 * result + (selectedSystems != null ? selectedSystems.hashCode() : 0);
 		return result;
 	}
 

@@ -84,8 +84,6 @@ public class TotalCapacityWrapperV1 extends BaseGetWrapper implements TotalCapac
 
     @Override
     public int hashCode() {
-        // capacityUnit is mixed into the hash but never checked in equals, so equal objects with
-        // different units can hash differently.
         int result = capacityUnit != null ? capacityUnit.hashCode() : 0;
         result *= 31;
         // Zero contributes 0, the same as Double.hashCode gives for +0.0; -0.0 also maps to 0 here
@@ -113,6 +111,8 @@ public class TotalCapacityWrapperV1 extends BaseGetWrapper implements TotalCapac
 
         TotalCapacityWrapperV1 that = (TotalCapacityWrapperV1) o;
 
+        if (capacityUnit != that.capacityUnit)
+            return false;
         if (Double.compare(that.diskAllocated, diskAllocated) != 0)
             return false;
         if (Double.compare(that.diskFree, diskFree) != 0)

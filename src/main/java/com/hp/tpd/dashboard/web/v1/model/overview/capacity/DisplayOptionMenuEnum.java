@@ -14,7 +14,7 @@ public enum DisplayOptionMenuEnum implements LocalizableEnum {
   CAP_ALLDISKS_HISTORICAL("All Device Types - Historical"),
   CAP_DISK_FC("FC (Fast Class)", TPDDevType.FC.toString()),
   CAP_DISK_NL("NL (Nearline)", TPDDevType.NL.toString()),
-  CAP_DISK_SSD("SSD (Solid State Disk", TPDDevType.SSD.toString()),
+  CAP_DISK_SSD("SSD (Solid State Disk)", TPDDevType.SSD.toString()),
   CAP_SYSTEM_CURRENT("Systems - Current"),
   CAP_SYSTEM_HISTORICAL("Systems - Historical"),
   CAP_PORTLET_ALLSYSTEMS_CURRENT,

@@ -160,8 +160,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 
 	@Override
 	public int hashCode() {
-		// The system lists are not part of the hash or equals; new alerts are hashed but not
-		// compared in equals.
+		// The system lists are not part of the hash or equals.
 		return Objects.hash(hardwareData, newAlertsData, overallState, provisioningData,
 				remoteCopyData, systemInformation, tasksData, userPreferences);
 	}
@@ -178,7 +177,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 			return false;
 		}
 		HealthPanelDataWrapperV1 rhs = (HealthPanelDataWrapperV1) obj;
-		return new EqualsBuilder().append(hardwareData, rhs.hardwareData)
+		return new EqualsBuilder().append(hardwareData, rhs.hardwareData).append(newAlertsData, rhs.newAlertsData)
 				.append(overallState, rhs.overallState).append(provisioningData, rhs.provisioningData)
 				.append(remoteCopyData, rhs.remoteCopyData).append(systemInformation, rhs.systemInformation)
 				.append(tasksData, rhs.tasksData).append(userPreferences, rhs.userPreferences)

@@ -291,8 +291,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
     /**
      * Returns the samples of one metric for the single matching array, sorted by
      * PerformanceDataSampleWrapperV1's natural order. Any RuntimeException, including one from an
-     * empty result on iterator().next(), is swallowed, and the list returned may be empty or
-     * partly filled.
+     * empty result on iterator().next(), is logged, and the list returned may be empty or partly
+     * filled.
      */
     List<PerformanceDataSampleWrapperV1> populateFromMetric(TimeRange range, String systemWWN,
             final SystemPerformanceMetric property) {
@@ -309,11 +309,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
             Collections.sort(rtn);
         } catch (RuntimeException e) {
-            // This condition has an empty body, so every RuntimeException ends up ignored here
-            // whatever its cause.
-            if (e.getCause() instanceof TPDException) {
-            }
-
+            log.warn("Unable to get the performance history of " + systemWWN, e);
         }
 
         return rtn;
@@ -509,10 +505,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                 }
             }
         } catch (RuntimeException e) {
-            // This condition has an empty body, so every RuntimeException is ignored. A failure
-            // partway through keeps any readings already gathered.
-            if (e.getCause() instanceof TPDException) {
-            }
+            // A failure partway through keeps any readings already gathered.
+            log.warn("Unable to get the port performance of " + systemWWN, e);
         }
 
         addPortPerformanceDataToWrapper(wrapper, dataOfInterest, serviceTime, doAll);

@@ -19,7 +19,7 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
 
     /**
      * Sample lists start as null rather than empty, so readers must handle null; the comparators
-     * below treat null or empty lists as equal to anything.
+     * below sort null or empty lists last.
      */
     public List<PerformanceDataSampleWrapperV1> bandwidthReadSamples = null;
     public List<PerformanceDataSampleWrapperV1> bandwidthWriteSamples = null;
@@ -44,9 +44,8 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
      */
     public static class TotalComparators {
         /**
-         * Sorts by the most recent total service time, descending. If either list is null or empty
-         * the pair compares as 0, so such systems keep no fixed place and the result is not
-         * transitive with a mix of empty and non-empty entries.
+         * Sorts by the most recent total service time, descending. Systems whose list is null or
+         * empty sort last.
          */
         public static Comparator<SystemPerformanceDataV1> SERVICE_TIME = new Comparator<SystemPerformanceDataV1>() {
 
@@ -55,12 +54,12 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                 List<PerformanceDataSampleWrapperV1> samples1 = o1.getServiceTimeTotalSamples();
                 List<PerformanceDataSampleWrapperV1> samples2 = o2.getServiceTimeTotalSamples();
                 if (samples1 != null && samples2 != null) {
-                    // An empty list has no last sample; returning 0 here avoids get(-1) throwing.
+                    // An empty list has no last sample and sorts after every system with one.
                     if (samples1.size() == 0) {
-                        return 0;
+                        return samples2.size() == 0 ? 0 : 1;
                     }
                     if (samples2.size() == 0) {
-                        return 0;
+                        return -1;
                     }
                     // Only the last element is compared, so lists must be in time order with the
                     // newest sample at the end.
@@ -77,14 +76,15 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                     }
                     return 0;
                 } else {
-                    return 0;
+                    // A null list sorts last, like an empty one.
+                    return Boolean.compare(samples1 == null || samples1.isEmpty(), samples2 == null || samples2.isEmpty());
                 }
             }
         };
 
         /**
          * Same rule as SERVICE_TIME applied to the total bandwidth series: newest value,
-         * descending, 0 on null or empty lists.
+         * descending, null or empty lists last.
          */
         public static Comparator<SystemPerformanceDataV1> BANDWIDTH = new Comparator<SystemPerformanceDataV1>() {
             @Override
@@ -93,10 +93,10 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                 List<PerformanceDataSampleWrapperV1> samples2 = o2.getBandwidthTotalSamples();
                 if (samples1 != null && samples2 != null) {
                     if (samples1.size() == 0) {
-                        return 0;
+                        return samples2.size() == 0 ? 0 : 1;
                     }
                     if (samples2.size() == 0) {
-                        return 0;
+                        return -1;
                     }
                     PerformanceDataSampleWrapperV1 lastBandwidth1 = samples1.get(samples1.size() - 1);
                     double totalBandwidth1 = lastBandwidth1.getValue();
@@ -109,14 +109,15 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                     }
                     return 0;
                 } else {
-                    return 0;
+                    // A null list sorts last, like an empty one.
+                    return Boolean.compare(samples1 == null || samples1.isEmpty(), samples2 == null || samples2.isEmpty());
                 }
             }
         };
 
         /**
-         * Same rule as SERVICE_TIME applied to the total IOPS series: newest value, descending, 0
-         * on null or empty lists.
+         * Same rule as SERVICE_TIME applied to the total IOPS series: newest value, descending,
+         * null or empty lists last.
          */
         public static Comparator<SystemPerformanceDataV1> IOPS = new Comparator<SystemPerformanceDataV1>() {
 
@@ -126,10 +127,10 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                 List<PerformanceDataSampleWrapperV1> samples2 = o2.getIopsTotalSamples();
                 if (samples1 != null && samples2 != null) {
                     if (samples1.size() == 0) {
-                        return 0;
+                        return samples2.size() == 0 ? 0 : 1;
                     }
                     if (samples2.size() == 0) {
-                        return 0;
+                        return -1;
                     }
                     PerformanceDataSampleWrapperV1 lastIops1 = samples1.get(samples1.size() - 1);
                     double totalIops1 = lastIops1.getValue();
@@ -142,7 +143,8 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
                     }
                     return 0;
                 } else {
-                    return 0;
+                    // A null list sorts last, like an empty one.
+                    return Boolean.compare(samples1 == null || samples1.isEmpty(), samples2 == null || samples2.isEmpty());
                 }
             }
         };
