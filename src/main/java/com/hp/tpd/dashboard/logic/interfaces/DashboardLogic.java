@@ -16,34 +16,34 @@ import javax.ws.rs.core.Response;
 import javax.ws.rs.core.UriInfo;
 
 /**
- * Dashboard operations for one user, identified by userId; every method may throw BaseException.
+ * Dashboard operations for one user, identified by sessionToken; every method may throw BaseException.
  */
 public interface DashboardLogic extends LogicModule {
 
 	/**
-	 * Period and resolution arrive as raw query strings, so parsing and validating them is left to
-	 * the implementation.
+	 * The request's cookie and accepted languages are passed on to the calls the panels' data
+	 * needs.
 	 */
-	DashboardV1 getDashboardData(UriInfo uriInfo, String userId, String periodQueryParam, String resolutionQueryParam, String viewId) throws BaseException;
+	DashboardV1 getDashboardData(UriInfo uriInfo, String sessionToken, String cookie, String acceptLanguages, String viewId) throws BaseException;
 	/**
 	 * Takes a plain URI and an explicit CapacityUnit instead of UriInfo, unlike the other
 	 * dashboard reads.
 	 */
-	OrionDashboardV1 getOrionData(URI uri, String userId, CapacityUnit unit, String periodQueryParam, String resolutionQueryParam) throws BaseException;
+	OrionDashboardV1 getOrionData(URI uri, String sessionToken, CapacityUnit unit, String cookie, String acceptLanguages) throws BaseException;
 
-	CapacityDashboardV1 getCapacityData(UriInfo uriInfo, String userId, String periodQueryParam, String resolutionQueryParam) throws BaseException;
+	CapacityDashboardV1 getCapacityData(UriInfo uriInfo, String sessionToken, String cookie, String acceptLanguages) throws BaseException;
 
 	/**
 	 * View changes return a JAX-RS Response, so the implementation decides the status code and
 	 * body.
 	 */
-	Response createView(ViewsUtils.CustomView wrapper, UriInfo uriInfo, String userId) throws BaseException;
+	Response createView(ViewsUtils.CustomView newView, UriInfo uriInfo, String sessionToken) throws BaseException;
 
 	/**
 	 * Accepts a list, so several views can be removed in one call.
 	 */
-	Response deleteViews(List<String> viewIds, UriInfo uriInfo, String userId) throws BaseException;
+	Response deleteViews(List<String> viewIds, UriInfo uriInfo, String sessionToken) throws BaseException;
 
-	Response saveView(String viewId, PreferenceWrapperV1 wrapper, UriInfo uriInfo, String userId) throws BaseException;
+	Response saveView(String viewId, PreferenceWrapperV1 wrapper, UriInfo uriInfo, String sessionToken) throws BaseException;
 
 }

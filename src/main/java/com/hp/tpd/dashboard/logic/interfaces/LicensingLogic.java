@@ -11,11 +11,11 @@ import java.net.URI;
  * License queries for one user; the URI is passed through to the implementation.
  */
 public interface LicensingLogic extends LogicModule {
-    LicenseSummaryDataV1 getSummaryData(URI uri, String userId) throws BaseException;
+    LicenseSummaryDataV1 getSummaryData(URI uri, String sessionId) throws BaseException;
 
     /**
-     * licenseType is a free string, so the implementation must handle values it does not
-     * recognise.
+     * selectedSystems is one string of comma-separated system WWNs, so the implementation parses
+     * and validates it.
      */
-    LicenseDataV1 getLicenseData(URI uri, String userId, String licenseType) throws BaseException;
+    LicenseDataV1 getLicenseData(URI uri, String sessionId, String selectedSystems) throws BaseException;
 }

@@ -26,37 +26,37 @@ import javax.ws.rs.core.UriInfo;
 public interface OverviewLogic extends LogicModule {
 
     /**
-     * impactFilter is a single string here, whereas the Performance2 methods take a Set of
-     * filters.
+     * selectedSystems is a single string here, whereas the Performance2 methods take a Set of
+     * systems.
      */
-    HealthPanelDataV1 getHealthPanel(URI uri, String userId, String impactFilter) throws BaseException;
+    HealthPanelDataV1 getHealthPanel(URI uri, String sessionId, String selectedSystems) throws BaseException;
 
     /**
-     * displayOption, filter, timeRange and unit together select what the capacity panel shows and
+     * displayOption, groupBy, timeRange and unit together select what the capacity panel shows and
      * the unit its figures use.
      */
-    CapacityPanelDataV1 getCapacityPanel(URI uri, String userId, String impactFilter, DisplayOptionMenuEnum displayOption, String filter, TimeRange timeRange, CapacityUnit unit) throws BaseException;
+    CapacityPanelDataV1 getCapacityPanel(URI uri, String sessionId, String selectedSystems, DisplayOptionMenuEnum displayOption, String groupBy, TimeRange timeRange, CapacityUnit unit) throws BaseException;
 
     /**
-     * The menu calls take only the impact filter, so the menu options depend on that filter alone.
+     * The menu calls take only the selected systems, so the menu options depend on them alone.
      */
-    CapacityPanelMenuV1 getCapacityPanelMenu(URI uri, String userId, String impactFilter) throws BaseException;
+    CapacityPanelMenuV1 getCapacityPanelMenu(URI uri, String sessionId, String selectedSystems) throws BaseException;
 
-    PerformancePanelDataV1 getPerformancePanel(URI uri, String userId, String impactFilter, SystemsTypeMenuEnum systemsType, ServiceTimeMenuEnum serviceTime, TimeRange timeRange) throws BaseException;
+    PerformancePanelDataV1 getPerformancePanel(URI uri, String sessionId, String selectedSystems, SystemsTypeMenuEnum systemsType, ServiceTimeMenuEnum serviceTime, TimeRange timeRange) throws BaseException;
 
-    PerformancePanelMenuV1 getPerformancePanelMenu(URI uri, String userId, String impactFilter) throws BaseException;
+    PerformancePanelMenuV1 getPerformancePanelMenu(URI uri, String sessionId, String selectedSystems) throws BaseException;
 
     /**
-     * captureMetricSnapshots is a boxed Boolean, so callers can pass null.
+     * filterBySelected is a boxed Boolean, so callers can pass null.
      */
-    StateV1 getStateData(UriInfo uriInfo, String userId, Boolean captureMetricSnapshots) throws BaseException;
+    StateV1 getStateData(UriInfo uriInfo, String sessionId, Boolean filterBySelected) throws BaseException;
 
     /**
      * getPerformancePanel2 and getPerformancePanel3 share a signature and return type, so callers
      * choose between them only by name.
      */
-    Performance2DataWrapperV1 getPerformancePanel2(UriInfo uriInfo, String userId, Set<String> impactFilter) throws BaseException;
+    Performance2DataWrapperV1 getPerformancePanel2(UriInfo uriInfo, String sessionId, Set<String> selectedSystems) throws BaseException;
 
-    Performance2DataWrapperV1 getPerformancePanel3(UriInfo uriInfo, String userId, Set<String> impactFilter) throws BaseException;
+    Performance2DataWrapperV1 getPerformancePanel3(UriInfo uriInfo, String sessionId, Set<String> selectedSystems) throws BaseException;
 
 }
