@@ -93,7 +93,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
 
     @Override
     public CapacityPanelDataV1 getCapacityPanel(URI baseUri, String sessionId,
-            String selectedSystems, DisplayOptionMenuEnum filterBy, String groupBy, TimeRange sampleInterval,
+            String selectedSystems, DisplayOptionMenuEnum displayOption, String groupBy, TimeRange timeRange,
             CapacityUnit capacityUnit) throws BaseException {
 
         // Copied into a List because updateForArrays takes a List, while getSystemsToProcess
@@ -101,10 +101,10 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
         List<String> systemsToProcess = new ArrayList<>(SystemUtil.getSystemsToProcess(baseUri, sessionId,
                 selectedSystems));
 
-        CapacityPanelDataWrapperV1 data = new CapacityPanelDataWrapperV1(capacityUnit, filterBy);
+        CapacityPanelDataWrapperV1 data = new CapacityPanelDataWrapperV1(capacityUnit, displayOption);
 
         // update the capacity data for the selected systems
-        data.updateForArrays(baseUri, sessionId, systemsToProcess, groupBy, sampleInterval);
+        data.updateForArrays(baseUri, sessionId, systemsToProcess, groupBy, timeRange);
 
         return data;
     }
@@ -134,7 +134,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
     @Override
     public PerformancePanelDataV1 getPerformancePanel(URI baseUri, String sessionId,
             String selectedSystems, SystemsTypeMenuEnum dataType, ServiceTimeMenuEnum serviceTimeType,
-            TimeRange sampleInterval) throws BaseException {
+            TimeRange timeRange) throws BaseException {
 
         Collection<String> systemsToProcess = SystemUtil.getSystemsToProcess(baseUri, sessionId, selectedSystems);
         PerformancePanelDataWrapperV1 data = new PerformancePanelDataWrapperV1();
@@ -146,7 +146,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
         for (String systemWWN : systemsToProcess) {
             try {
                 TPDStorageArray stArray = SystemUtil.getStorageArray(systemWWN);
-                data.updateForArray(sessionId, stArray, dataType, serviceTimeType, sampleInterval, doAll);
+                data.updateForArray(sessionId, stArray, dataType, serviceTimeType, timeRange, doAll);
             } catch (BaseException ex) {
                 // FORBIDDEN is ignored; other error conditions are rethrown.
                 SessionCommunicator.ignoreForbiddenException(ex);
@@ -155,7 +155,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
 
         // Runs after every system has been added, so the types describe the whole set, including
         // the case where some systems were skipped as forbidden.
-        data.updateDataSetTypes(dataType, serviceTimeType, sampleInterval, doAll);
+        data.updateDataSetTypes(dataType, serviceTimeType, timeRange, doAll);
 
         return data;
     }
@@ -187,14 +187,14 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
      * An array reported UNKNOWN is counted UNKNOWN and its components are not examined.
      */
     @Override
-    public StateV1 getStateData(UriInfo uri, String sessionId, Boolean filterBySelected) throws BaseException {
+    public StateV1 getStateData(UriInfo uriInfo, String sessionId, Boolean filterBySelected) throws BaseException {
 
         StateWrapperV1 result = new StateWrapperV1();
 
         TPDArrayManagerIfc arrayMgr = TPDApi.getInstance().getArrayManager();
         TPDProvisioningManagerIfc provMgr = TPDApi.getInstance().getProvisioningManager();
 
-        CapacityUnit capacityUnit = UserPreferences.getUserCapacityUnit(uri,
+        CapacityUnit capacityUnit = UserPreferences.getUserCapacityUnit(uriInfo,
                 "dataformat-capacitydisplay-system", CapacityUnit.GiB);
         // Throws NumberFormatException if the stored decimals preference is not an integer.
         int capacityDecimals = Integer.parseInt(UserPreferences.getPreferenceValue(
@@ -203,17 +203,17 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
         Map<OverallState, Integer> stateCounts = new HashMap<>();
         // Seeding all four states lets the increment below unbox without a null check. A state
         // outside these four would cause a NullPointerException there.
-        stateCounts.put(OverallState.UNKNOWN, new Integer(0));
-        stateCounts.put(OverallState.NORMAL, new Integer(0));
-        stateCounts.put(OverallState.DEGRADED, new Integer(0));
-        stateCounts.put(OverallState.FAILED, new Integer(0));
+        stateCounts.put(OverallState.UNKNOWN, 0);
+        stateCounts.put(OverallState.NORMAL, 0);
+        stateCounts.put(OverallState.DEGRADED, 0);
+        stateCounts.put(OverallState.FAILED, 0);
 
         List<SystemStateV1> systemStates = new ArrayList<>();
 
-        List<TPDStorageArray> arrays = SystemUtil.getAccessibleArrays(uri.getRequestUri(), sessionId, filterBySelected);
+        List<TPDStorageArray> arrays = SystemUtil.getAccessibleArrays(uriInfo.getRequestUri(), sessionId, filterBySelected);
         // Grab the selected systems from the session so that we can flag whether a given
         // system is selected or not
-        Collection<String> selectedSystemWWNs = SessionCommunicator.getAccessibleSystems(uri.getRequestUri(),
+        Collection<String> selectedSystemWWNs = SessionCommunicator.getAccessibleSystems(uriInfo.getRequestUri(),
                 sessionId, true);
 
         // Starts at UNKNOWN and is only ever replaced by a worse state through worst(). An empty
@@ -233,7 +233,6 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
                 List<StateDescriptorV1> failed = new ArrayList<>();
                 // Get nodes that are degraded, failed or out of the cluster
                 for (TPDControllerNode node : TPDCollection.asList(array.getNodes(), TPDControllerNode.class)) {
-                    List<String> degradedStates = new ArrayList<>();
                     // A node that has dropped out of the cluster is listed as degraded even when
                     // its own state is NORMAL. Nodes never go into the failed list.
                     if (node.getOverallState() == TPDOverallState.DEGRADED
@@ -368,7 +367,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
     }
 
     @Override
-    public Performance2DataWrapperV1 getPerformancePanel2(UriInfo uri, String sessionId, Set<String> selectedSystems)
+    public Performance2DataWrapperV1 getPerformancePanel2(UriInfo uriInfo, String sessionId, Set<String> selectedSystems)
             throws BaseException {
 
         Performance2DataWrapperV1
@@ -376,12 +375,12 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
 
         // Status:
         PerformancePageGenerators.addInStatus(performance2DataWrapperV1,
-                getStateData(uri, sessionId, false));
+                getStateData(uriInfo, sessionId, false));
         return performance2DataWrapperV1;
     }
 
     @Override
-    public Performance2DataWrapperV1 getPerformancePanel3(UriInfo uri, String sessionId, Set<String> selectedSystems)
+    public Performance2DataWrapperV1 getPerformancePanel3(UriInfo uriInfo, String sessionId, Set<String> selectedSystems)
             throws BaseException {
 
         Performance2DataWrapperV1
@@ -389,7 +388,7 @@ public class DeviceOverviewLogicV1 implements OverviewLogic {
 
         // Status:
         PerformancePageGenerators.addInStatus(performance2DataWrapperV1,
-                getStateData(uri, sessionId, false));
+                getStateData(uriInfo, sessionId, false));
         return performance2DataWrapperV1;
     }
 
