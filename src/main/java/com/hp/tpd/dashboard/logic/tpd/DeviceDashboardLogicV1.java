@@ -74,28 +74,26 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
 
     @Override
     public DashboardV1 getDashboardData(UriInfo requestUriInfo, String sessionToken, String cookie, String acceptLanguages, String viewId) throws BaseException {
-        DashboardV1 dw = PanelDataDependencyMgr.INSTANCE.collectData(requestUriInfo, sessionToken, cookie, acceptLanguages, viewId);
-
-        return dw;
+        return PanelDataDependencyMgr.INSTANCE.collectData(requestUriInfo, sessionToken, cookie, acceptLanguages, viewId);
     }
 
     @Override
     @Deprecated
-    public CapacityDashboardV1 getCapacityData(UriInfo requestURI, String sessionToken, String cookie, String acceptLanguages) throws BaseException {
-        CapacityUnit capacityUnit = UserPreferences.getUserCapacityUnit(requestURI, "dataformat-capacitydisplay-system", CapacityUnit.GiB);
+    public CapacityDashboardV1 getCapacityData(UriInfo requestUriInfo, String sessionToken, String cookie, String acceptLanguages) throws BaseException {
+        CapacityUnit capacityUnit = UserPreferences.getUserCapacityUnit(requestUriInfo, "dataformat-capacitydisplay-system", CapacityUnit.GiB);
         CapacityDashboardV1 dw = new CapacityDashboardWrapperV1();
         dw.setCapacityUnit(capacityUnit);
         try {
             // Must run before getAvailableStorageSystems, which only reads what this call stored
             // in the ThreadLocal for the current thread.
-            setAvailableSystems(sessionToken, requestURI.getBaseUri());
+            setAvailableSystems(sessionToken, requestUriInfo.getBaseUri());
 
             Collection<TPDStorageArray> allArrays = getAvailableStorageSystems();
-            List<String> ss = new ArrayList<>();
-            allArrays.forEach(array -> ss.add(array.getArrayUID()));
+            List<String> arrayUIDs = new ArrayList<>();
+            allArrays.forEach(array -> arrayUIDs.add(array.getArrayUID()));
 
             boolean useSystemUnits = true;
-            addHistoricalCapacity(dw, ss, useSystemUnits, requestURI, cookie, acceptLanguages, sessionToken);
+            addHistoricalCapacity(dw, arrayUIDs, useSystemUnits, requestUriInfo, cookie, acceptLanguages, sessionToken);
         } catch (TPDException e) {
             throw Throwables.propagate(e);
         } catch (JSONException e) {
@@ -122,7 +120,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
             for (TPDStorageArray array : allArrays) {
                 getSystemPanelData(wrapper, array);
 
-                getRowCapacityPanelData(wrapper, array);
+                getRawCapacityPanelData(wrapper, array);
 
                 getActivityAlertsData(wrapper, array);
 
@@ -132,7 +130,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
 
                 getHostPanelData(array, wrapper, sessionToken, requestURI, cookie, acceptLanguages);
             }
-            // Runs once after the loop: the raw values from getRowCapacityPanelData are expected
+            // Runs once after the loop: the raw values from getRawCapacityPanelData are expected
             // in iB units on entry.
             convertUnits(wrapper);
         } catch (TPDException e) {
@@ -165,7 +163,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
         wrapper.setStatesDescriptors(descList);
     }
 
-    public void getRowCapacityPanelData(OrionDashboardV1 wrapper, TPDStorageArray array) throws TPDException {
+    public void getRawCapacityPanelData(OrionDashboardV1 wrapper, TPDStorageArray array) throws TPDException {
         List<TPDDisksCapacityByTypes> disksCapacityByTypes = array.getDisksCapacityByTypes();
         for (TPDDisksCapacityByTypes disksCapacityByType : disksCapacityByTypes) {
             if (disksCapacityByType.getDevType() == TPDDevType.FC) {
@@ -197,11 +195,9 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
 
     public void getActivityAlertsData(OrionDashboardV1 wrapper, TPDStorageArray array) throws TPDException {
         // Get the number of critical/warning alerts
-        IList<TPDAlert> allAlerts1 = TPDApi.getInstance().getEventManager().getAlerts(array, true);
-
         // Resolved and auto-fixed alerts are dropped before counting so they add to neither the
         // critical nor the warning count.
-        List<TPDAlert> allAlerts = DashboardUtils.removeResolvedAndAutoFixed(allAlerts1);
+        List<TPDAlert> allAlerts = DashboardUtils.removeResolvedAndAutoFixed(TPDApi.getInstance().getEventManager().getAlerts(array, true));
         for (TPDAlert alertObj : allAlerts) {
             // FATAL counts as critical and MAJOR, MINOR and DEGRADED count as warnings; other
             // severities are ignored. Counts add to whatever the wrapper already holds, so they
@@ -334,15 +330,15 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
      * Get all the manager objects and run through them matching on their ids
      */
     @Deprecated
-    private void setAvailableSystems(String sessionToken, URI uriInfo) throws BaseException, TPDException {
+    private void setAvailableSystems(String sessionToken, URI baseUri) throws BaseException, TPDException {
         // Only arrays whose UID appears in the session's available-systems set are kept; an empty
         // set yields an empty list, and callers then loop over nothing.
-        Set<String> ss = SessionCommunicator.getSessionContext(uriInfo, sessionToken).getAvailableSystems();
+        Set<String> availableSystems = SessionCommunicator.getSessionContext(baseUri, sessionToken).getAvailableSystems();
         TPDApi instance = TPDApi.getInstance();
         TPDArrayManagerIfc arrayManager = instance.getArrayManager();
         ArrayList<TPDStorageArray> selectedArrays = new ArrayList<TPDStorageArray>();
         for (TPDStorageArray tpdStorageArray : arrayManager.getAllArrays()) {
-            if (ss.contains(tpdStorageArray.getArrayUID())) {
+            if (availableSystems.contains(tpdStorageArray.getArrayUID())) {
                 selectedArrays.add(tpdStorageArray);
             }
         }
@@ -354,8 +350,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
     }
 
     private CapacityUnit getCapacityUnit() {
-        CapacityUnit userCapacityUnit = UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
-        return userCapacityUnit;
+        return UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
     }
 
     /**
@@ -370,9 +365,8 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
     public int getUserPreferencesDecimals() {
         // Falls back to two decimals when the preference is absent; a non-numeric value makes
         // parseInt throw NumberFormatException.
-        int decimal = Integer.parseInt(UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals",
+        return Integer.parseInt(UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals",
                 "2"));
-        return decimal;
     }
 
     private void convertUnits(OrionDashboardV1 dw) {
@@ -400,7 +394,7 @@ public class DeviceDashboardLogicV1 implements DashboardLogic {
         // Maps array UID to display name for ViewsUtils.createView; a duplicate UID keeps the last
         // name seen.
         TPDApi.getInstance().getArrayManager().getAllArrays().forEach(array -> {
-            String s = arrayUid2Name.put(array.getUID(), array.getName());
+            arrayUid2Name.put(array.getUID(), array.getName());
         });
 
         List<PreferenceWrapperV1> prefs = PreferencesCommunicator.getPreferencesForCurrentUser(uriInfo.getBaseUri(), sessionToken);
