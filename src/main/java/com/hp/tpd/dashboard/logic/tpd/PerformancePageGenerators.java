@@ -224,8 +224,7 @@ public class PerformancePageGenerators {
                                         getServiceTimeTotal(portsStats,
                                                 m_previous);
                                 if (serviceTimeTotal != null
-                                        && !serviceTimeTotal.equals(new Double(
-                                                -1))) {
+                                        && !serviceTimeTotal.equals(-1.0)) {
                                     values.put("SERVICE_TIME",
                                             serviceTimeTotal);
                                     values.put("IOPS",
@@ -254,14 +253,10 @@ public class PerformancePageGenerators {
                     }
 
                 };
-        @SuppressWarnings("unchecked")
-        Metric<TPDStorageArray> host_ports_total =
-                (Metric) MetricFactory.defineMetric(TPDStorageArray.class,
+        return MetricFactory.defineMetric(TPDStorageArray.class,
                         gma, FREQUENCY, MAX_SAMPLES,
                         new String[] {"HOST_PORTS_TOTAL"}).values().iterator()
                         .next();
-
-        return host_ports_total;
     }
 
     @SuppressWarnings("unchecked")
@@ -446,8 +441,7 @@ public class PerformancePageGenerators {
                         if (elapsedMicroSecs == -1) {
                             elapsedMicroSecs =
                                     getElapsedMicroSeconds(cRecord.get(rec),
-                                            (TPDStatsRecord) pRec.getStats()
-                                                    .get(rec));
+                                            pRecord.get(rec));
                         }
                         deltaCount +=
                                 cRecord.get(rec).getReadStats()
@@ -477,8 +471,8 @@ public class PerformancePageGenerators {
         }
         // The count per microsecond is scaled by 1,000,000 to give operations per second. For
         // example, 3000 operations over 30,000,000 microseconds is 100 per second.
-        double avgInMs = (deltaCount / elapsedMicroSecs);
-        return avgInMs * 1000000.0; // converting to seconds
+        double avgPerMicroSec = (deltaCount / elapsedMicroSecs);
+        return avgPerMicroSec * 1000000.0; // converting to seconds
     }
 
     public static double getElapsedMicroSeconds(TPDRcipStatsRecord current,
@@ -538,8 +532,7 @@ public class PerformancePageGenerators {
                                         - pRecord.get(rec).getWriteStats()
                                                 .getTicks();
                         deltaCount +=
-                                ((TPDStatsRecord) cRec.getStats()
-                                        .get(rec)).getReadStats()
+                                cRecord.get(rec).getReadStats()
                                         .getOperations()
                                         - pRecord.get(rec).getReadStats()
                                                 .getOperations()
