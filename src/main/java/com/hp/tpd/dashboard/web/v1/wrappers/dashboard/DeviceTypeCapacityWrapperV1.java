@@ -238,7 +238,7 @@ public class DeviceTypeCapacityWrapperV1 extends BaseGetWrapper implements Devic
 
         // Example: hashes 5 and 9 give -1, 9 and 5 give 1; Integer.compare avoids the overflow a
         // subtraction would hit with large or negative hashes.
-        return Integer.compare((int) this.hashCode(), (int) o.hashCode());
+        return Integer.compare(this.hashCode(), o.hashCode());
     }
 
 };

@@ -213,7 +213,7 @@ public int compareTo(Object o) {
   }
   // Integer.compare avoids the overflow that subtracting two hashes could cause, for example
   // MIN_VALUE minus 1.
-  return Integer.compare(hashCode(), ((PerformanceWrapperV1) o).hashCode());
+  return Integer.compare(hashCode(), o.hashCode());
 }
 
 
