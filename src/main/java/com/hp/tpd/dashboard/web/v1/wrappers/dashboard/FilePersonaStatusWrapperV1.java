@@ -92,8 +92,8 @@ public class FilePersonaStatusWrapperV1 extends BaseGetWrapper implements FilePe
 	}
 
 	@Override
-	public void setUnLicensedSystemsMsg(String unLicensedSystemMsg) {
-		this.unLicensedSystemsMsg = unLicensedSystemMsg;
+	public void setUnLicensedSystemsMsg(String unLicensedSystemsMsg) {
+		this.unLicensedSystemsMsg = unLicensedSystemsMsg;
 	}
 
 	@Override

@@ -234,53 +234,53 @@ public class SingleSystemDashboardWrapperV1 extends BaseGetWrapper implements Si
         }
         else
         {
-         SingleSystemDashboardWrapperV1 details1 = (SingleSystemDashboardWrapperV1)o;
+         SingleSystemDashboardWrapperV1 that = (SingleSystemDashboardWrapperV1)o;
         
           // Cheap primitive checks run before the object comparisons so a mismatch returns early.
-          if (versionUptoDate != details1.versionUptoDate) {
+          if (versionUptoDate != that.versionUptoDate) {
         	    return false;
         	  }
-        	  if (isDataConfigured != details1.isDataConfigured) {
+        	  if (isDataConfigured != that.isDataConfigured) {
         	    return false;
         	  }
         	  // TPDCompareUtil.objectEquals handles null fields, which is why no explicit null
         	  // checks appear here, unlike in hashCode.
-        	  if (!TPDCompareUtil.objectEquals(systemName, details1.systemName)) {
+        	  if (!TPDCompareUtil.objectEquals(systemName, that.systemName)) {
         	    return false;
         	  }
-        	  if (!TPDCompareUtil.objectEquals(systemWWN, details1.systemWWN)) {
+        	  if (!TPDCompareUtil.objectEquals(systemWWN, that.systemWWN)) {
         	    return false;
         	  }
-        	  if (!TPDCompareUtil.objectEquals(model, details1.model)) {
+        	  if (!TPDCompareUtil.objectEquals(model, that.model)) {
         	    return false;
         	  }
-        	  if (!TPDCompareUtil.objectEquals(serialNumber, details1.serialNumber)) {
+        	  if (!TPDCompareUtil.objectEquals(serialNumber, that.serialNumber)) {
         	    return false;
         	  }
-        	  if (!TPDCompareUtil.objectEquals(version, details1.version)) {
+        	  if (!TPDCompareUtil.objectEquals(version, that.version)) {
           	    return false;
           	  }
         	  
-        	  if (!TPDCompareUtil.objectEquals(recommendedVersion, details1.recommendedVersion))  {
+        	  if (!TPDCompareUtil.objectEquals(recommendedVersion, that.recommendedVersion))  {
           	    return false;
           	  }       	
-        	  if (!TPDCompareUtil.objectEquals(localizedState, details1.localizedState)) {
+        	  if (!TPDCompareUtil.objectEquals(localizedState, that.localizedState)) {
         	    return false;
         	  }
         	  // The details list is compared through the same helper, so its element equality
         	  // decides the result.
-        	  if (!TPDCompareUtil.objectEquals(details, details1.details)) {
+        	  if (!TPDCompareUtil.objectEquals(details, that.details)) {
         	    return false;
         	  }
-        	  if (!TPDCompareUtil.objectEquals(systemNonAvailabilityMsg, details1.systemNonAvailabilityMsg)) {
+        	  if (!TPDCompareUtil.objectEquals(systemNonAvailabilityMsg, that.systemNonAvailabilityMsg)) {
           	    return false;
           	  }
-        	  if (!TPDCompareUtil.objectEquals(stateReason, details1.stateReason)) {
+        	  if (!TPDCompareUtil.objectEquals(stateReason, that.stateReason)) {
           	    return false;
           	  }
         	  // Identity comparison on OverallState, which relies on it having one instance per
         	  // value.
-        	  if (state != details1.state) {
+        	  if (state != that.state) {
           	    return false;
           	  }
         	  return true;
