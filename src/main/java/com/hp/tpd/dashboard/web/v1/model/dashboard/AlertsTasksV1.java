@@ -47,10 +47,7 @@ public interface AlertsTasksV1 extends BaseGet {
 	
 	@JsonProperty("mostRecentFailure")
 	LocalizedCalendar getMostRecentFailure();
-	/**
-	 * The parameter name differs from the property, but this setter fills mostRecentFailure.
-	 */
-	void setMostRecentFailure(Calendar lastUpdated);
+	void setMostRecentFailure(Calendar mostRecentFailure);
 	
 	@JsonProperty("mostRecentThresholdAlert")
 	LocalizedCalendar getMostRecentThresholdAlert();

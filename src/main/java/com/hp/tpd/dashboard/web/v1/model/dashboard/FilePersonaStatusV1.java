@@ -25,10 +25,7 @@ public interface FilePersonaStatusV1 extends BaseGet{
 	
 	@JsonProperty("fpgsStatus")
 	public Map<String, Integer> getFpgsStatus();
-	/**
-	 * The parameter name differs from the property, but this setter fills fpgsStatus.
-	 */
-	public void setFpgsStatus(Map<String, Integer> dpStatus);
+	public void setFpgsStatus(Map<String, Integer> fpgsStatus);
 	
 	@JsonProperty("filePersonaConfigsStatus")
 	public Map<String, Integer> getFilePersonaConfigsStatus();

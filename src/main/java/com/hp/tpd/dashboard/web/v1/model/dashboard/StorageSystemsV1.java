@@ -73,11 +73,7 @@ public interface StorageSystemsV1 extends BaseGet {
 	@JsonProperty(value = "storageSystemsUnknownLink")
 	String getStorageSystemsUnknownLink();
 
-	/**
-	 * The parameter case differs from the property name, but only the method name and the
-	 * annotation matter to Jackson.
-	 */
-	void setStorageSystemsUnknownLink(String storageSystemsunknownLink);
+	void setStorageSystemsUnknownLink(String storageSystemsUnknownLink);
 
 	/**
 	 * The number of systems in state unknown.
