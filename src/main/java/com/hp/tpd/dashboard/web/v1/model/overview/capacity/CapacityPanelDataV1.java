@@ -40,8 +40,8 @@ public interface CapacityPanelDataV1  extends BaseGet {
    * call to this method produced.
    */
   public void updateForArrays(final URI serverBaseUrl,
-      final String systemWwn, final List<String> arrayNames,
-      final String timeRange, final TimeRange command) throws BaseException;
+      final String sessionToken, final List<String> systemWwns,
+      final String raidLevel, final TimeRange timeRange) throws BaseException;
 
   @JsonProperty("overallState")
   public OverallState getOverallState();

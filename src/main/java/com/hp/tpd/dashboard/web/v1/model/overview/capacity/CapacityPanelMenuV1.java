@@ -35,6 +35,6 @@ public interface CapacityPanelMenuV1 extends BaseGet {
    * Excluded from JSON output because this is an update action, not a property.
    */
   @JsonIgnore
-  public void updateForArray(String userName, String systemWwn) throws BaseException;
+  public void updateForArray(String sessionToken, String systemWwn) throws BaseException;
 
 }

@@ -29,8 +29,8 @@ public interface CurrentDataV1 {
    * panel state.
    */
   public OverallState updateForArray(URI serverBaseUrl,
-      String systemWwn, DisplayOptionMenuEnum datasetType,
-      String raidLevel, String timeRange)
+      String sessionToken, DisplayOptionMenuEnum datasetType,
+      String systemWwn, String raidLevel)
       throws BaseException;
 
 }
