@@ -61,7 +61,7 @@ public class CapacityBySystemWrapperV1 implements CapacityBySystemV1, Comparable
         if (equals(o)) {
             return 0;
         }
-        return new Integer(hashCode()).compareTo(new Integer(o.hashCode()));
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override

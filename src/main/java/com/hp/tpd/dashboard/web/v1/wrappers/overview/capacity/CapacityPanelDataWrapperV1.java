@@ -261,7 +261,7 @@ public class CapacityPanelDataWrapperV1 extends BaseGetWrapper<CapacityPanelData
         if (equals(o)) {
             return 0;
         }
-        return new Integer(hashCode()).compareTo(new Integer(o.hashCode()));
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class CapacityPanelMenuWrapperV1 extends PanelMenuWrapperV1<CapacityPanel
     @Override
     public int compareTo(CapacityPanelMenuWrapperV1 o) {
         // Orders by hash code, so two unequal menus whose hashes collide compare as 0.
-        return new Integer(hashCode()).compareTo(o.hashCode());
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override

@@ -289,7 +289,7 @@ public class CurrentDataWrapperV1 implements CurrentDataV1, Comparable<CurrentDa
         if (this.equals(o)) {
             return 0;
         }
-        return new Integer(hashCode()).compareTo(o.hashCode());
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override

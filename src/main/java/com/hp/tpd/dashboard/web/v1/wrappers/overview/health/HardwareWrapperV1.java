@@ -84,7 +84,7 @@ public class HardwareWrapperV1 extends OverallStateData<HardwareWrapperV1> imple
 			return 0;
 		// Falls back to hash order, so two unequal wrappers with equal hashes compare as 0 and the
 		// ordering is not consistent with equals.
-		return new Integer(this.hashCode()).compareTo(o.hashCode());
+		return Integer.compare(this.hashCode(), o.hashCode());
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 	public int compareTo(HealthPanelDataWrapperV1 o) {
 		if (this.equals(o))
 			return 0;
-		return new Integer(this.hashCode()).compareTo(o.hashCode());
+		return Integer.compare(this.hashCode(), o.hashCode());
 	}
 
 	@Override

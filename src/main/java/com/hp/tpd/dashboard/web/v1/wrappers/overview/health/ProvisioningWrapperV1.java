@@ -73,7 +73,7 @@ public class ProvisioningWrapperV1 extends OverallStateData<ProvisioningWrapperV
 		if (this.equals(o))
 			return 0;
 		// Hash-based fallback: unequal instances with equal hashes compare as 0.
-		return new Integer(this.hashCode()).compareTo(o.hashCode());
+		return Integer.compare(this.hashCode(), o.hashCode());
 	}
 
 	@Override

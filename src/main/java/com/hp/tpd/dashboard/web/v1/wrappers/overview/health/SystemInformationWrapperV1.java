@@ -54,7 +54,7 @@ public class SystemInformationWrapperV1 implements SystemInformationV1, Comparab
 		if (this.equals(o))
 			return 0;
 		// Unequal systems with equal hashes compare as 0, which breaks sorted collections.
-		return new Integer(this.hashCode()).compareTo(o.hashCode());
+		return Integer.compare(this.hashCode(), o.hashCode());
 	}
 
 	@Override

@@ -550,9 +550,9 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         private static class ReadingComparator implements Comparator<Reading> {
             @Override
             public int compare(Reading o1, Reading o2) {
-                Double o1Sum = (o1.read + o1.write);
+                double o1Sum = (o1.read + o1.write);
                 double o2Sum = (o2.read + o2.write);
-                return o1Sum.compareTo(o2Sum);
+                return Double.compare(o1Sum, o2Sum);
             }
         }
 
@@ -1385,7 +1385,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
     public int compareTo(PerformancePanelDataWrapperV1 o) {
         // Ordering follows hashCode only, so panels that are not equal can compare as 0 when their
         // hashes collide. This ordering does not match equals.
-        return ((Integer) hashCode()).compareTo(o.hashCode());
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override

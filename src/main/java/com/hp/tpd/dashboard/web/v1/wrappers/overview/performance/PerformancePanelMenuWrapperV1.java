@@ -128,7 +128,7 @@ public class PerformancePanelMenuWrapperV1 extends
      */
     @Override
     public int compareTo(PerformancePanelMenuWrapperV1 o) {
-        return new Integer(hashCode()).compareTo(o.hashCode());
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
 }

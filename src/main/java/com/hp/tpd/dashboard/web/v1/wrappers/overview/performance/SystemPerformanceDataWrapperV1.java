@@ -419,7 +419,7 @@ public class SystemPerformanceDataWrapperV1 extends BaseGetWrapper<SystemPerform
      */
     @Override
     public int compareTo(SystemPerformanceDataWrapperV1 o) {
-        // Integer.compareTo avoids the overflow that subtracting two hash codes could cause.
-        return new Integer(this.hashCode()).compareTo(o.hashCode());
+        // Integer.compare avoids the overflow that subtracting two hash codes could cause.
+        return Integer.compare(this.hashCode(), o.hashCode());
     }
 }
