@@ -62,7 +62,7 @@ public abstract class OverallStateData<T> extends BaseGetWrapper<T> {
 			OverallState state = obj.getState();
 			Integer count = states.get(state);
 			if (count == null) {
-				count = new Integer(1);
+				count = 1;
 			} else {
 				count++;
 			}

@@ -701,9 +701,9 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             String portType = reading.port.getType().toString();
             PortPerformanceDataWrapperV1 data = new PortPerformanceDataWrapperV1(portName, portType);
 
-            // intValue truncates toward zero, so an average of 12.9 is shown as 12.
-            data.setAvgRead(new Double(reading.read).intValue());
-            data.setAvgWrite(new Double(reading.write).intValue());
+            // The int cast truncates toward zero, so an average of 12.9 is shown as 12.
+            data.setAvgRead((int) reading.read);
+            data.setAvgWrite((int) reading.write);
             data.setAlertState(uiSeverityOf(reading.port));
             list.add(data);
 
