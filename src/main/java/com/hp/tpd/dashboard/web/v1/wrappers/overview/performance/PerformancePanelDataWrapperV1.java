@@ -198,8 +198,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             TPDGetSRStatPortOp portStats = new TPDGetSRStatPortOp();
             // Seconds are found by integer division on the millisecond values, so any sub-second
             // part is dropped. For example, 1,500,999 ms becomes "1500".
-            portStats.setBeginTimeSeconds("" + (long) (beginMs / 1000));
-            portStats.setEndTimeSeconds("" + (long) (endMs / 1000));
+            portStats.setBeginTimeSeconds("" + (beginMs / 1000));
+            portStats.setEndTimeSeconds("" + (endMs / 1000));
 
             // get stats for this array
             portStats.setArrayUID(array.getArrayUID());
