@@ -57,7 +57,6 @@ import java.util.StringJoiner;
 import javax.ws.rs.core.Response;
 
 import org.apache.commons.lang3.StringUtils;
-import org.json.JSONObject;
 
 public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePanelDataWrapperV1>
         implements PerformancePanelDataV1 {
@@ -603,9 +602,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         // Long.parseLong throws NumberFormatException if any group-by value is not numeric. That
         // exception is a RuntimeException, so the catch in updatePortForArray swallows it and the
         // loop stops at that point.
-        TPDLpid portId = TPDLpid.build(Long.parseLong(portNode), Long.parseLong(portSlot), Long.parseLong(portNumber));
-
-        return portId;
+        return TPDLpid.build(Long.parseLong(portNode), Long.parseLong(portSlot), Long.parseLong(portNumber));
     }
 
     private void accumulatePerformanceDataOfInterest(PortPerformanceDataOfInterest perfData, DataPoint dataPoint,
@@ -881,7 +878,6 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
             String urlString = sb.toString();
 
-            JSONObject json = new JSONObject();
             int totaltaskCount = 0;
             String resp = null;
             Response response = null;
@@ -1034,7 +1030,6 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             throws BaseException {
         SystemPerformanceDataWrapperV1 wrapper = new SystemPerformanceDataWrapperV1();
         List<TopHostPerformanceDataWrapperV1> TopHostslist = new ArrayList<TopHostPerformanceDataWrapperV1>();
-        TopHostPerformanceDataWrapperV1 hostData = null;
         String metricUnit = "";
         if (selectedSystemUIDs.size() > 0) {
             String selectedSystems = StringUtils.join(selectedSystemUIDs, ",");
@@ -1050,7 +1045,6 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
             String urlString = sb.toString();
 
-            JSONObject json = new JSONObject();
             int totaltaskCount = 0;
             // Fetch the user preference to get the precision to be used.
             String prefPrecision = UserPreferences.getPreferenceValue("dataformat-dashboard-host-bandwidth-decimals",
@@ -1160,9 +1154,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                 // discarded. For example, 1.2 + 3.4 gives 4.6.
                                                 totalAvg = readAvg + writeAvg;
 
-                                                hostData = new TopHostPerformanceDataWrapperV1(hostName,
-                                                        tpdHost.getUID(), systemWWN, totalAvg, readAvg, writeAvg);
-                                                TopHostslist.add(hostData);
+                                                TopHostslist.add(new TopHostPerformanceDataWrapperV1(hostName,
+                                                        tpdHost.getUID(), systemWWN, totalAvg, readAvg, writeAvg));
                                             }
                                         }
                                     }
@@ -1221,7 +1214,6 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             throws BaseException {
         SystemPerformanceDataWrapperV1 wrapper = new SystemPerformanceDataWrapperV1();
         List<TopVolumePerformanceDataWrapperV1> TopVolumeslist = new ArrayList<TopVolumePerformanceDataWrapperV1>();
-        TopVolumePerformanceDataWrapperV1 volumeData = null;
         String metricUnit = "";
         if (selectedSystemUIDs.size() > 0) {
             String selectedSystems = StringUtils.join(selectedSystemUIDs, ",");
@@ -1329,9 +1321,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                 // read and write averages.
                                                 totalAvg = readAvg + writeAvg;
 
-                                                volumeData = new TopVolumePerformanceDataWrapperV1(volumeName,
-                                                        tpdVolume.getUID(), systemWWN, totalAvg, readAvg, writeAvg);
-                                                TopVolumeslist.add(volumeData);
+                                                TopVolumeslist.add(new TopVolumePerformanceDataWrapperV1(volumeName,
+                                                        tpdVolume.getUID(), systemWWN, totalAvg, readAvg, writeAvg));
                                             }
                                         }
                                     }
