@@ -299,9 +299,9 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         try {
             // Only the first series from the matching map is used. The ArraySelector is expected
             // to match exactly one array.
-            DataSeries bandwidth = performanceOnArrays.getSeries(range, new ArraySelector(systemWWN)).values()
+            DataSeries series = performanceOnArrays.getSeries(range, new ArraySelector(systemWWN)).values()
                     .iterator().next();
-            for (DataPoint dataPoint : bandwidth.getPoints()) {
+            for (DataPoint dataPoint : series.getPoints()) {
                 rtn.add(new PerformanceDataSampleWrapperV1(dataPoint.getTimestamp(),
                         ((Double) dataPoint.getValues().get(property)).doubleValue()));
             }
@@ -648,7 +648,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
      * is worse, so it holds the worst state across arrays.
      */
     private void addPortPerformanceDataToWrapper(SystemPerformanceDataWrapperV1 wrapper,
-            PortPerformanceDataOfInterest performanceData, ServiceTimeMenuEnum serviceTime, boolean doAll) {
+            PortPerformanceDataOfInterest dataOfInterest, ServiceTimeMenuEnum serviceTime, boolean doAll) {
 
         final int MAX_NUMBER_OF_VALUES = 5;
         List<PortPerformanceDataOfInterest.Reading> readings;
@@ -657,11 +657,11 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         if (doAll || serviceTime.equals(ServiceTimeMenuEnum.SERVICE_TIME)) {
 
             // get the top 5 iSCSI and FC ports for service time
-            readings = PortPerformanceDataOfInterest.getTop(performanceData.serviceTime_FC, MAX_NUMBER_OF_VALUES);
+            readings = PortPerformanceDataOfInterest.getTop(dataOfInterest.serviceTime_FC, MAX_NUMBER_OF_VALUES);
             // addAll goes through the FC result, which may be a subList view, so the iSCSI
             // readings are added into the underlying serviceTime_FC list as well. The result lists
             // up to five FC ports and then up to five iSCSI ports, not the ten highest overall.
-            readings.addAll(PortPerformanceDataOfInterest.getTop(performanceData.serviceTime_iSCSI,
+            readings.addAll(PortPerformanceDataOfInterest.getTop(dataOfInterest.serviceTime_iSCSI,
                     MAX_NUMBER_OF_VALUES));
             wrapper.setPortServiceTime(convertReadingsToPerformanceDataV1List(readings));
             wrapper.setServiceTimeUnits("ms");
@@ -670,8 +670,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         if (doAll || serviceTime.equals(ServiceTimeMenuEnum.BANDWIDTH)) {
 
             // get the top 5 iSCSI and FC ports for bandwidth
-            readings = PortPerformanceDataOfInterest.getTop(performanceData.bandwidth_FC, MAX_NUMBER_OF_VALUES);
-            readings.addAll(PortPerformanceDataOfInterest.getTop(performanceData.bandwidth_iSCSI, MAX_NUMBER_OF_VALUES));
+            readings = PortPerformanceDataOfInterest.getTop(dataOfInterest.bandwidth_FC, MAX_NUMBER_OF_VALUES);
+            readings.addAll(PortPerformanceDataOfInterest.getTop(dataOfInterest.bandwidth_iSCSI, MAX_NUMBER_OF_VALUES));
             wrapper.setPortBandwidth(convertReadingsToPerformanceDataV1List(readings));
             wrapper.setBandwidthUnits("Kbps");
         }
@@ -679,14 +679,14 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         if (doAll || serviceTime.equals(ServiceTimeMenuEnum.IOPS)) {
 
             // get the top 5 iSCSI and FC ports for iops
-            readings = PortPerformanceDataOfInterest.getTop(performanceData.iops_FC, MAX_NUMBER_OF_VALUES);
-            readings.addAll(PortPerformanceDataOfInterest.getTop(performanceData.iops_iSCSI, MAX_NUMBER_OF_VALUES));
+            readings = PortPerformanceDataOfInterest.getTop(dataOfInterest.iops_FC, MAX_NUMBER_OF_VALUES);
+            readings.addAll(PortPerformanceDataOfInterest.getTop(dataOfInterest.iops_iSCSI, MAX_NUMBER_OF_VALUES));
             wrapper.setPortIops(convertReadingsToPerformanceDataV1List(readings));
             wrapper.setIopsUnits("IOPS");
 
         }
 
-        overallState = uiStateOf(performanceData.worstPortState).worst(overallState);
+        overallState = uiStateOf(dataOfInterest.worstPortState).worst(overallState);
     }
 
     private List<PortPerformanceDataV1> convertReadingsToPerformanceDataV1List(
@@ -859,7 +859,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
      * or the metric list is empty.
      */
     public void updatePerformanceHistoricalForArray(String sessionToken, List<String> selectedSystemUIDs,
-            List<ServiceTimeMenuEnum> serviceTime, TimeRange range, URI uriInfo, String cookie, String acceptLanguages,
+            List<ServiceTimeMenuEnum> serviceTime, TimeRange range, URI requestURI, String cookie, String acceptLanguages,
             boolean doAll) throws BaseException {
         if (selectedSystemUIDs.size() > 0 && serviceTime.size() > 0) {
             String selectedSystems = StringUtils.join(selectedSystemUIDs, ",");
@@ -869,7 +869,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             String selectedMetricType = joiner.toString();
 
             String historicPerfApi = HypermediaUtil.getLinkRelation("performancereports",
-                    "performancereportsportservice", "portperformancehistorical", "", uriInfo, new String[0]);
+                    "performancereportsportservice", "portperformancehistorical", "", requestURI, new String[0]);
             StringBuilder sb = new StringBuilder();
             sb.append(historicPerfApi + "?");
             // Forming default URL with the selected systems and metric types
@@ -878,7 +878,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
             String urlString = sb.toString();
 
-            int totaltaskCount = 0;
+            int totalTaskCount = 0;
             String resp = null;
             Response response = null;
 
@@ -906,7 +906,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                             // system is running and nothing has been gathered yet, the panel is
                             // marked as loading.
                             if (obj.get("srStatStatus").equals(SRStatsRequestState.RUNNING.toString())) {
-                                totaltaskCount++;
+                                totalTaskCount++;
                             } else {
                                 if (obj.containsKey("performanceData")) {
                                     List<Object> perfData = (List<Object>) obj.get("performanceData");
@@ -1008,7 +1008,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                         }
                         // The check uses the shared performanceData list, so wrappers added by
                         // earlier calls on this object stop the loading flag from being set.
-                        if (totaltaskCount > 0 && performanceData.size() == 0) {
+                        if (totalTaskCount > 0 && performanceData.size() == 0) {
                             setLoading(true);
                         }
                     }
@@ -1026,15 +1026,15 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
      * empty or the request is not successful.
      */
     public void updateHostForArray(String sessionToken, List<String> selectedSystemUIDs,
-            ServiceTimeMenuEnum serviceTime, TimeRange range, URI uriInfo, String cookie, String acceptLanguages)
+            ServiceTimeMenuEnum serviceTime, TimeRange range, URI requestURI, String cookie, String acceptLanguages)
             throws BaseException {
         SystemPerformanceDataWrapperV1 wrapper = new SystemPerformanceDataWrapperV1();
-        List<TopHostPerformanceDataWrapperV1> TopHostslist = new ArrayList<TopHostPerformanceDataWrapperV1>();
+        List<TopHostPerformanceDataWrapperV1> topHostsList = new ArrayList<TopHostPerformanceDataWrapperV1>();
         String metricUnit = "";
         if (selectedSystemUIDs.size() > 0) {
             String selectedSystems = StringUtils.join(selectedSystemUIDs, ",");
             String vlunApi = HypermediaUtil.getLinkRelation("performancereports", "performancereportsvlunservice",
-                    "vlunperformancehistorical", "", uriInfo, new String[0]);
+                    "vlunperformancehistorical", "", requestURI, new String[0]);
             StringBuilder sb = new StringBuilder();
             sb.append(vlunApi + "?");
             // Forming default URL for the top hosts by total bandwidth
@@ -1045,7 +1045,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
 
             String urlString = sb.toString();
 
-            int totaltaskCount = 0;
+            int totalTaskCount = 0;
             // Fetch the user preference to get the precision to be used.
             String prefPrecision = UserPreferences.getPreferenceValue("dataformat-dashboard-host-bandwidth-decimals",
                     "1");
@@ -1072,7 +1072,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                         for (int i = 0; i < metricData.size(); i++) {
                             Map<String, Object> obj = (Map<String, Object>) metricData.get(i);
                             if (obj.get("srStatStatus").equals(SRStatsRequestState.RUNNING.toString())) {
-                                totaltaskCount++;
+                                totalTaskCount++;
                             } else {
                                 if (obj.containsKey("performanceData")) {
                                     List<Object> perfData = (List<Object>) obj.get("performanceData");
@@ -1086,9 +1086,9 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                         double readAvg = 0;
                                         double writeAvg = 0;
                                         double totalAvg = 0;
-                                        Map<String, Object> perfmetric = (Map<String, Object>) perfData.get(j);
-                                        if (perfmetric.containsKey("id")) {
-                                            String hostName = perfmetric.get("id").toString();
+                                        Map<String, Object> perfMetric = (Map<String, Object>) perfData.get(j);
+                                        if (perfMetric.containsKey("id")) {
+                                            String hostName = perfMetric.get("id").toString();
                                             TPDHost tpdHost = TPDApi.getInstance().getHostManager()
                                                     .getHostsByName(systemWWN, hostName);
                                             if (tpdHost != null) {
@@ -1119,11 +1119,11 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                     // this better not ever hit
                                                     break;
                                                 }
-                                                List<Object> hostReadMetricSamples = (List<Object>) perfmetric
+                                                List<Object> hostReadMetricSamples = (List<Object>) perfMetric
                                                         .get(read);
-                                                List<Object> hostWriteMetricSamples = (List<Object>) perfmetric
+                                                List<Object> hostWriteMetricSamples = (List<Object>) perfMetric
                                                         .get(write);
-                                                List<Object> hostTotalMetricSamples = (List<Object>) perfmetric
+                                                List<Object> hostTotalMetricSamples = (List<Object>) perfMetric
                                                         .get(total);
                                                 // The loop length comes from the read samples, and
                                                 // the write and total lists are indexed in step with
@@ -1154,7 +1154,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                 // discarded. For example, 1.2 + 3.4 gives 4.6.
                                                 totalAvg = readAvg + writeAvg;
 
-                                                TopHostslist.add(new TopHostPerformanceDataWrapperV1(hostName,
+                                                topHostsList.add(new TopHostPerformanceDataWrapperV1(hostName,
                                                         tpdHost.getUID(), systemWWN, totalAvg, readAvg, writeAvg));
                                             }
                                         }
@@ -1162,10 +1162,10 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                 }
                             }
                         }
-                        if (!TopHostslist.isEmpty()) {
+                        if (!topHostsList.isEmpty()) {
                             // This sorts in descending order by total. Equal totals keep their
                             // relative order, because Collections.sort is stable.
-                            Collections.sort(TopHostslist, new Comparator<TopHostPerformanceDataWrapperV1>() {
+                            Collections.sort(topHostsList, new Comparator<TopHostPerformanceDataWrapperV1>() {
                                 @Override
                                 public int compare(TopHostPerformanceDataWrapperV1 obj1,
                                         TopHostPerformanceDataWrapperV1 obj2) {
@@ -1182,7 +1182,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                 }
                             });
                         }
-                        if (totaltaskCount > 0 && TopHostslist.size() == 0) {
+                        if (totalTaskCount > 0 && topHostsList.size() == 0) {
                             wrapper.setLoading(true);
                         }
 
@@ -1195,10 +1195,10 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
         }
         // The list is cut to at most eight entries. The subList is copied so the wrapper does not
         // hold a view of the longer list.
-        if (TopHostslist.size() >= 8) {
-            wrapper.setHostBandwidth(new ArrayList<TopHostPerformanceDataWrapperV1>(TopHostslist.subList(0, 8)));
+        if (topHostsList.size() >= 8) {
+            wrapper.setHostBandwidth(new ArrayList<TopHostPerformanceDataWrapperV1>(topHostsList.subList(0, 8)));
         } else {
-            wrapper.setHostBandwidth(TopHostslist);
+            wrapper.setHostBandwidth(topHostsList);
         }
         wrapper.setBandwidthUnits(metricUnit);
         performanceData.add(wrapper);
@@ -1210,10 +1210,10 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
      * precision preference.
      */
     public void updateVolumeForArray(String sessionToken, List<String> selectedSystemUIDs,
-            ServiceTimeMenuEnum serviceTime, TimeRange range, URI uriInfo, String cookie, String acceptLanguages)
+            ServiceTimeMenuEnum serviceTime, TimeRange range, URI requestURI, String cookie, String acceptLanguages)
             throws BaseException {
         SystemPerformanceDataWrapperV1 wrapper = new SystemPerformanceDataWrapperV1();
-        List<TopVolumePerformanceDataWrapperV1> TopVolumeslist = new ArrayList<TopVolumePerformanceDataWrapperV1>();
+        List<TopVolumePerformanceDataWrapperV1> topVolumesList = new ArrayList<TopVolumePerformanceDataWrapperV1>();
         String metricUnit = "";
         if (selectedSystemUIDs.size() > 0) {
             String selectedSystems = StringUtils.join(selectedSystemUIDs, ",");
@@ -1225,7 +1225,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
             String resp = null;
             Response response = null;
             try {
-                response = PerformanceReportsCommunicator.getAllVlunPerformanceData(null, uriInfo, sessionToken, "",
+                response = PerformanceReportsCommunicator.getAllVlunPerformanceData(null, requestURI, sessionToken, "",
                         selectedSystems, "", "VSTIME", serviceTime.toString(), range.toString(), null, null,
                         "HOURLY", "VV_NAME", null, null, null, null, null, null, null, null, null,
                         "TOTAL_BANDWIDTH", null, null, "TOP,8,TOTAL_BANDWIDTH", null, null, true);
@@ -1256,9 +1256,9 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                         double readAvg = 0;
                                         double writeAvg = 0;
                                         double totalAvg = 0;
-                                        Map<String, Object> perfmetric = (Map<String, Object>) perfData.get(j);
-                                        if (perfmetric.containsKey("id")) {
-                                            String volumeName = perfmetric.get("id").toString();
+                                        Map<String, Object> perfMetric = (Map<String, Object>) perfData.get(j);
+                                        if (perfMetric.containsKey("id")) {
+                                            String volumeName = perfMetric.get("id").toString();
                                             TPDVolume tpdVolume = TPDApi.getInstance().getProvisioningManager()
                                                     .getVolumeByName(systemWWN, volumeName);
                                             if (tpdVolume != null) {
@@ -1289,11 +1289,11 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                     // this better not ever hit
                                                     break;
                                                 }
-                                                List<Object> volumeReadMetricSamples = (List<Object>) perfmetric
+                                                List<Object> volumeReadMetricSamples = (List<Object>) perfMetric
                                                         .get(read);
-                                                List<Object> volumeWriteMetricSamples = (List<Object>) perfmetric
+                                                List<Object> volumeWriteMetricSamples = (List<Object>) perfMetric
                                                         .get(write);
-                                                List<Object> volumeTotalMetricSamples = (List<Object>) perfmetric
+                                                List<Object> volumeTotalMetricSamples = (List<Object>) perfMetric
                                                         .get(total);
 
                                                 for (int sampleNo = 0; sampleNo < volumeReadMetricSamples
@@ -1321,7 +1321,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                                 // read and write averages.
                                                 totalAvg = readAvg + writeAvg;
 
-                                                TopVolumeslist.add(new TopVolumePerformanceDataWrapperV1(volumeName,
+                                                topVolumesList.add(new TopVolumePerformanceDataWrapperV1(volumeName,
                                                         tpdVolume.getUID(), systemWWN, totalAvg, readAvg, writeAvg));
                                             }
                                         }
@@ -1330,8 +1330,8 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                             }
 
                         }
-                        if (!TopVolumeslist.isEmpty()) {
-                            Collections.sort(TopVolumeslist, new Comparator<TopVolumePerformanceDataWrapperV1>() {
+                        if (!topVolumesList.isEmpty()) {
+                            Collections.sort(topVolumesList, new Comparator<TopVolumePerformanceDataWrapperV1>() {
                                 @Override
                                 public int compare(TopVolumePerformanceDataWrapperV1 obj1,
                                         TopVolumePerformanceDataWrapperV1 obj2) {
@@ -1348,7 +1348,7 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                                 }
                             });
                         }
-                        if (statusCount > 0 && TopVolumeslist.size() == 0) {
+                        if (statusCount > 0 && topVolumesList.size() == 0) {
                             wrapper.setLoading(true);
                         }
 
@@ -1359,10 +1359,10 @@ public class PerformancePanelDataWrapperV1 extends BaseGetWrapper<PerformancePan
                 }
             }
         }
-        if (TopVolumeslist.size() >= 8) {
-            wrapper.setVolumeBandwidth(new ArrayList<TopVolumePerformanceDataWrapperV1>(TopVolumeslist.subList(0, 8)));
+        if (topVolumesList.size() >= 8) {
+            wrapper.setVolumeBandwidth(new ArrayList<TopVolumePerformanceDataWrapperV1>(topVolumesList.subList(0, 8)));
         } else {
-            wrapper.setVolumeBandwidth(TopVolumeslist);
+            wrapper.setVolumeBandwidth(topVolumesList);
         }
 
         wrapper.setBandwidthUnits(metricUnit);
