@@ -223,7 +223,7 @@ public class CapacityPanelDataWrapperV1 extends BaseGetWrapper<CapacityPanelData
     private void updateHistoricalDataForArray(
             URI requestURI,
             String sessionToken,
-            DisplayOptionMenuEnum datatypeSet,
+            DisplayOptionMenuEnum datasetType,
             String systemWWN,
             String raidLevel,
             TimeRange timeRange) throws BaseException {

@@ -102,7 +102,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 	 * Only fills the system lists; no health state is read here. Each call appends, so calling
 	 * twice duplicates the entries.
 	 */
-	public void updateForOverall(String sessionToken, Collection<String> selectedSystemWWN,
+	public void updateForOverall(String sessionToken, Collection<String> selectedSystemWWNs,
 			Collection<String> availableSystemWWNs) throws BaseException {
 
 		for (String availSystem : availableSystemWWNs) {
@@ -110,7 +110,7 @@ public class HealthPanelDataWrapperV1 extends BaseGetWrapper<HealthPanelDataWrap
 			availableSystems.add(new SystemWrapperV1(availSystem, TPDApi.getInstance().getArrayName(availSystem)));
 		}
 
-		for (String selectedSystem : selectedSystemWWN) {
+		for (String selectedSystem : selectedSystemWWNs) {
 			selectedSystems
 					.add(new SystemWrapperV1(selectedSystem, TPDApi.getInstance().getArrayName(selectedSystem)));
 		}

@@ -27,8 +27,8 @@ public class PerformanceDataSampleWrapperV1 extends BaseGetWrapper<PerformanceDa
     }
 
     @Override
-    public void setTimestamp(long value) {
-        this.timestamp = value;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Override

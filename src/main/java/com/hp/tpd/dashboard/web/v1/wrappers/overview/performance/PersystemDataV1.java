@@ -101,34 +101,34 @@ public class PersystemDataV1 extends BaseGetWrapper<PersystemDataV1> {
      * A null list clears the stored samples but leaves the peak and current values as they were. A
      * non-null list is appended to the existing samples, so repeated calls accumulate.
      */
-    public void setSamples(List<SampleV1> svs) {
+    public void setSamples(List<SampleV1> samples) {
 
-        if (svs == null) {
+        if (samples == null) {
             dataForOneDay.clear();
         } else {
             // detect most recent sample
             long mostRecent = Long.MIN_VALUE;
-            for (SampleV1 sv : svs) {
-                if (sv.getServiceTime() != null) {
+            for (SampleV1 sample : samples) {
+                if (sample.getServiceTime() != null) {
                     // Peaks start at 0.0 and only ever rise, so all-negative values leave the peak
                     // at 0.0. Null readings are skipped.
-                    this.peakServiceTime = Math.max(sv.getServiceTime(), peakServiceTime);
+                    this.peakServiceTime = Math.max(sample.getServiceTime(), peakServiceTime);
                 }
-                if(sv.getThroughput() != null) {
-                    this.peakThroughput = Math.max(sv.getThroughput(), peakThroughput);
+                if(sample.getThroughput() != null) {
+                    this.peakThroughput = Math.max(sample.getThroughput(), peakThroughput);
                 }
 
                 // A strictly later timestamp wins, so among equal timestamps the first sample seen
                 // sets the current values. The current values may become null if that sample has a
                 // null reading.
-                if (sv.getTimestamp() > mostRecent) {
-                    this.currentServiceTime = sv.getServiceTime();
-                    mostRecent = sv.getTimestamp();
-                    this.currentThroughput = sv.getThroughput();
+                if (sample.getTimestamp() > mostRecent) {
+                    this.currentServiceTime = sample.getServiceTime();
+                    mostRecent = sample.getTimestamp();
+                    this.currentThroughput = sample.getThroughput();
                 }
 
                 // Samples are stored as given, with no sorting or duplicate check.
-                dataForOneDay.add(sv);
+                dataForOneDay.add(sample);
             }
         }
     }
