@@ -223,7 +223,7 @@ public class CapacityPanelDataWrapperV1 extends BaseGetWrapper<CapacityPanelData
     private void updateHistoricalDataForArray(
             URI requestURI,
             String sessionToken,
-            DisplayOptionMenuEnum datatypeSet,
+            DisplayOptionMenuEnum datasetType,
             String systemWWN,
             String raidLevel,
             TimeRange timeRange) throws BaseException {
@@ -261,7 +261,7 @@ public class CapacityPanelDataWrapperV1 extends BaseGetWrapper<CapacityPanelData
         if (equals(o)) {
             return 0;
         }
-        return new Integer(hashCode()).compareTo(new Integer(o.hashCode()));
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override
