@@ -2,7 +2,6 @@ package com.hp.tpd.dashboard.util;
 
 import static com.hp.tpd.share.locale.ViewUtils.localizedString;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.hp.tpd.dashboard.util.collector.ActivityAlertsTasksCollector;
 import com.hp.tpd.dashboard.util.collector.AllocatedCapacityCollector;
 import com.hp.tpd.dashboard.util.collector.BlockPersonaCollector;
@@ -455,7 +454,6 @@ public class PanelDataDependencyMgr {
 					if (legacyViewsPref == null) {
 						dpcfgList = getDefaultPanels();
 					} else {
-						new ObjectMapper();
 						String panelsList = legacyViewsPref.getValue();//<dashboardCustomPanels>
 						// extract panel type list
 						try {

@@ -81,9 +81,6 @@ public class ActivityAlertsTasksCollector extends CustomizableDataCollector {
             // alongside ALERTS.
             boolean showThresholdAlert = false;
 
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(systemName -> connectedSystemsList.add(systemName));
-
             List<String> systemsToCollect = new ArrayList<>();
 
             if (customProps != null) {

@@ -70,8 +70,6 @@ public class AllocatedCapacityCollector extends CustomizableDataCollector {
             // The default is SSD, NL and FC; a non-empty devType preference replaces these
             // entirely.
             deviceTypes.addAll(Arrays.asList(TPDDevType.SSD, TPDDevType.NL, TPDDevType.FC));
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(array -> connectedSystemsList.add(array));
 
             // determine systems to collect
 

@@ -71,9 +71,6 @@ public class BlockPersonaCollector extends CustomizableDataCollector {
             // Throws NullPointerException if the context has no "selectedView" entry.
             String selectedViewId = ctx.get("selectedView").toString();
 
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(system -> connectedSystemsList.add(system));
-
             List<String> systemsToCollect = new ArrayList<>();
             if (customProps != null) {
                 try {

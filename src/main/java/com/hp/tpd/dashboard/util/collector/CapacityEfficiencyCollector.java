@@ -50,9 +50,6 @@ public class CapacityEfficiencyCollector extends CustomizableDataCollector {
             // Throws NullPointerException if the context has no "selectedView" entry.
             String selectedViewID = ctx.get("selectedView").toString();
 
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(system -> connectedSystemsList.add(system));
-
             List<String> systemsToCollect = new ArrayList<>();
             if (customProps != null) {
                 try {

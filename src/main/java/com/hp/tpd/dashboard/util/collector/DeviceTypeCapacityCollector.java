@@ -91,8 +91,6 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			List<TPDDevType> deviceTypes = new ArrayList<>();
 			// Default drive types, used unless the properties give a non-empty preference.
 			deviceTypes.addAll(Arrays.asList(TPDDevType.SSD, TPDDevType.NL, TPDDevType.FC));
-			List<String> connectedSystemsList = new ArrayList<>();
-			connectedSystems.forEach(array -> connectedSystemsList.add(array));
 			List<String> systemsToCollect = new ArrayList<>();
 			if (customProps != null) {
 				try {

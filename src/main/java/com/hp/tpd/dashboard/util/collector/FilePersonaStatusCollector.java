@@ -59,8 +59,6 @@ public class FilePersonaStatusCollector extends CustomizableDataCollector {
 		if(connectedSystems.size() > 0) {
 			FilePersonaStatusV1 dataWrapper = new FilePersonaStatusWrapperV1();
 			String selectedViewId = ctx.get("selectedView").toString();
-			List<String> connectedSystemsList = new ArrayList<String>();
-			connectedSystems.forEach(connectedSystem -> {connectedSystemsList.add(connectedSystem);});
 			
 			List<String> systemsToCollect = new ArrayList<String>();
 			if(customProps!=null) {

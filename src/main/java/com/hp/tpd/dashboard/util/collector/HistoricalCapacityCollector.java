@@ -16,7 +16,6 @@ import com.tpd.inform.data.base.TPDDevType;
 import com.tpd.inform.data.base.TPDVersion;
 import com.tpd.inform.data.util.TPDCalculateUtil;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -48,7 +47,6 @@ public class HistoricalCapacityCollector extends CustomizableDataCollector {
 	 {
 	    Collection<String> connectedSystems = SessionCommunicator.getAccessibleSystems(requestUriInfo.getBaseUri(), sessionToken, false);
 	    if(connectedSystems.size() > 0) {
-	            URI baseUri = requestUriInfo.getBaseUri();	
 	            // Falls back to GiB when the user has no capacity display preference.
 	            CapacityUnit capacityUnit  =	 UserPreferences.getUserCapacityUnit(requestUriInfo,
 	                    "dataformat-capacitydisplay-system", CapacityUnit.GiB);
@@ -65,9 +63,6 @@ public class HistoricalCapacityCollector extends CustomizableDataCollector {
 	    				TPDDevType.SSD.name(), TPDDevType.NL.name(),
 	    				TPDDevType.FC.name() }));
 	
-	    		List<String> connectedSystemsList = new ArrayList<String>();
-	    		connectedSystems.forEach(connectedSystem -> {connectedSystemsList.add(connectedSystem);});
-	    		
 	    		List<String> systemsToCollect = new ArrayList<String>();
 	    		if(customProps!=null) {
 	    			try {

@@ -38,8 +38,6 @@ public class HostPerformanceCollector  extends CustomizableDataCollector{
 		if(connectedSystems.size() > 0) {
 			PerformancePanelDataV1 dataWrapper = new PerformancePanelDataWrapperV1();
 			String selectedViewID = ctx.get("selectedView").toString();
-			List<String> connectedSystemsList = new ArrayList<String>();
-			connectedSystems.forEach(connectedSystem -> {connectedSystemsList.add(connectedSystem);});
 			List<String> systemsToCollect = new ArrayList<String>();
 			// Defaults are one day and bandwidth, IOPS and service time.
 			TimeRange timeRange = TimeRange.ONE_DAY;

@@ -45,8 +45,6 @@ public class PerformanceCollector extends CustomizableDataCollector {
 
 		if (connectedSystems.size() > 0) {
 			PerformanceV1 dataWrapper = (PerformanceV1) new PerformanceWrapperV1();
-			List<String> connectedSystemsList = new ArrayList<String>();
-			connectedSystems.forEach(arrayUID -> connectedSystemsList.add(arrayUID));
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			// Throws NullPointerException if the context has no "selectedView" entry.

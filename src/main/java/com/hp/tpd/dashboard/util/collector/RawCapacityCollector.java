@@ -60,8 +60,6 @@ public class RawCapacityCollector extends CustomizableDataCollector {
 			// Default device types when no preference narrows them.
 			deviceTypes.addAll(Arrays.asList(TPDDevType.SSD, TPDDevType.NL, TPDDevType.FC));
 
-			List<String> arrayUIDs = new ArrayList<String>();
-			connectedSystems.forEach(array -> arrayUIDs.add(array));
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			if (customProps != null) {

@@ -67,8 +67,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 
 			SingleSystemDashboardV1 dataWrapper = new SingleSystemDashboardWrapperV1();
 
-			List<String> arrayUIDs = new ArrayList<String>();
-			connectedSystems.forEach(array1 -> arrayUIDs.add(array1));
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			String selectedViewID = ctx.get("selectedView").toString();
@@ -250,7 +248,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 
 		int failedCount = 0;
 		int degradedCount = 0;
-		int count = 0;
 
 		Map<String, Integer> rollupStatus = new HashMap<String, Integer>();
 

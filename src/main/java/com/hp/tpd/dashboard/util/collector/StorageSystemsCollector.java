@@ -55,9 +55,6 @@ public class StorageSystemsCollector extends CustomizableDataCollector {
             // Throws a NullPointerException if the context has no "selectedView" entry.
             String selectedViewID = ctx.get("selectedView").toString();
 
-            // Connected Systems Collection - To keep a copy
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(array -> connectedSystemsList.add(array));
             List<String> systemsToCollect = new ArrayList<>();
 
             // Custom properties win over the view default: once they are present, the selected

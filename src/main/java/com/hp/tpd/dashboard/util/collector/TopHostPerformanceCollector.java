@@ -65,9 +65,6 @@ public class TopHostPerformanceCollector extends CustomizableDataCollector {
 	    TimeRange timeRange = TimeRange.ONE_DAY;
 	    ServiceTimeMenuEnum metricType = ServiceTimeMenuEnum.BANDWIDTH;
 
-	    // Connected Systems Collection - To keep a copy
-	    List<String> arrayUIDs = new ArrayList<>();
-	    connectedSystems.forEach(array -> arrayUIDs.add(array));
 	    List<String> systemsToCollect = new ArrayList<>();
 
 	    if(customProps != null) {

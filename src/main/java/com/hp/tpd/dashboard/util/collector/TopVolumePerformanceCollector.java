@@ -56,9 +56,6 @@ public class TopVolumePerformanceCollector extends CustomizableDataCollector  {
 	    // Throws a NullPointerException if the context has no "selectedView" entry.
 	    String selectedViewID = ctx.get("selectedView").toString();
 
-	    // Connected Systems Collection - To keep a copy
-	    List<String> connectedSystemsList = new ArrayList<>();
-	    connectedSystems.forEach(array -> connectedSystemsList.add(array));
 	    List<String> systemsToCollect = new ArrayList<>();
 
 	    if(customProps != null) {

@@ -66,9 +66,6 @@ public class TotalCapacityCollector extends CustomizableDataCollector {
 	    decimalPlaces = DashboardUtils.getUserDecimalPreference();
 	    String selectedViewID = ctx.get("selectedView").toString();
 
-	    // Connected Systems Collection - To keep a copy
-	    List<String> connectedSystemsList = new ArrayList<>();
-	    connectedSystems.forEach(array -> connectedSystemsList.add(array));
 	    List<String> systemsToCollect = new ArrayList<>();
 	    List<TPDDevType> deviceTypes = new ArrayList<>();
 	    // Default device types are SSD, NL and FC; a non-empty preference replaces them entirely.
@@ -136,8 +133,6 @@ public class TotalCapacityCollector extends CustomizableDataCollector {
 	long allocatedTotal = 0L;
 	long failedCapacity = 0L;
 	long unavailableCapacity = 0L;
-	long usedSpare = 0L;
-	long otherCapacity = 0L;
 
 	TPDArrayManagerIfc arrayManager = TPDApi
 		.getInstance().getArrayManager();
