@@ -70,7 +70,7 @@ public class DashboardUtils {
 		return list;
 	}
 	
-	private static boolean hasUserCapcitySet(TPDStorageArray system){
+	private static boolean hasUserCapacitySet(TPDStorageArray system){
 		TPDSystemParameters params=system.getParameters();
 		// A system counts as having user capacity alerts if any one of the three raw space
 		// thresholds is non-zero.
@@ -80,7 +80,7 @@ public class DashboardUtils {
     public static TPDEventSeverity getWorstUserCapAlert(TPDStorageArray system, Map<String,Collection<TPDAlert>> indexedAlerts) {
     	
     	// Without a user threshold set, matching alerts are ignored and the result is always INFO.
-    	if(!hasUserCapcitySet(system) ){
+    	if(!hasUserCapacitySet(system) ){
     		return TPDEventSeverity.INFO;
     	}
     	

@@ -229,9 +229,9 @@ public class PanelDataDependencyMgr {
 		return (List<TPDStorageArray>) systemsThreadLocal.get();
 	}
 
-	private void setAvailableSystems(final String sessionToken, URI uriInfo) throws BaseException, TPDException {
+	private void setAvailableSystems(final String sessionToken, URI requestURI) throws BaseException, TPDException {
 
-		Set<String> ss = SessionCommunicator.getSessionContext(uriInfo, sessionToken).getAvailableSystems();
+		Set<String> systemWWNs = SessionCommunicator.getSessionContext(requestURI, sessionToken).getAvailableSystems();
 		TPDApi instance = TPDApi.getInstance();
 		TPDArrayManagerIfc arrayManager = instance.getArrayManager();
 		List<com.tpd.inform.data.array.TPDStorageArray> arrays = arrayManager.getAllArrays();
@@ -240,7 +240,7 @@ public class PanelDataDependencyMgr {
 		for (TPDStorageArray tpdStorageArray : arrays) {
 			// Only arrays whose UID is among the session's available systems are kept; the session
 			// set decides visibility, not the array manager's full list.
-			if (ss.contains(tpdStorageArray.getArrayUID()))
+			if (systemWWNs.contains(tpdStorageArray.getArrayUID()))
 				systems.add(tpdStorageArray);
 		}
 

@@ -376,7 +376,7 @@ public class ViewsUtils {
                     boolean isDiff = (systemsList == null || systemsList.size() != commonSystemsMap.size());
                     if (!isDiff) {
                         isDiff = systemsList.stream().
-                                anyMatch(sysWwn1 -> !commonSystemsMap.containsKey(sysWwn1));
+                                anyMatch(sysWwn -> !commonSystemsMap.containsKey(sysWwn));
                     }
                     return isDiff;
                 };

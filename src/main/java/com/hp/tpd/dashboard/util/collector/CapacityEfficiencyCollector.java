@@ -77,8 +77,8 @@ public class CapacityEfficiencyCollector extends CustomizableDataCollector {
             if (systemsToCollect.size() > 0) {
                 try {
                     capacityEfficiency(systemsToCollect, dataWrapper);
-                } catch (TPDException e1) {
-                    throw new BaseException(e1);
+                } catch (TPDException e) {
+                    throw new BaseException(e);
                 }
             }
 

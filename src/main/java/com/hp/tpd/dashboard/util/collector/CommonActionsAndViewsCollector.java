@@ -149,7 +149,7 @@ public class CommonActionsAndViewsCollector extends CustomizableDataCollector {
      * and always adds the four default views.
      */
     private void setDefaultCommonActionsAndViews(CommonActionViewDashboardWrapperV1 wrapper,
-            List<CommonActionsV1> commonActionsWrapper, List<CommonViewsV1> commonViewsWrapper, String selectedViewID,
+            List<CommonActionsV1> commonActionsList, List<CommonViewsV1> commonViewsList, String selectedViewID,
             Collection<String> connectedSystems, UriInfo requestUriInfo) throws BaseException {
         // Index of the file-share action. The host action reuses this counter, so it gets 3 after
         // a file share was added and 2 when it was not.
@@ -173,28 +173,28 @@ public class CommonActionsAndViewsCollector extends CustomizableDataCollector {
                 if (operation.equals(TPDOperation.FILE_SHARE_CREATE)) {
                     String fileShareActionLink = HypermediaUtil.getLinkRelation("provisioning", "fileshareviewservice",
                             "dialogdatacreatefileshare", "", requestUriInfo.getBaseUri());
-                    commonActionsWrapper.add(wrapper.new CommonActionWrapperV1("dialogdatacreatefileshare", "file-shares",
+                    commonActionsList.add(wrapper.new CommonActionWrapperV1("dialogdatacreatefileshare", "file-shares",
                             defaultFileindex, operation.name(), fileShareActionLink));
                     defaultFileindex++;
                 } else if (operation.equals(TPDOperation.HOST_CREATE)) {
                     String hostActionLink = HypermediaUtil.getLinkRelation("provisioning", "hostviewservice",
                             "dialogdatacreatehost", "", requestUriInfo.getBaseUri());
-                    commonActionsWrapper.add(wrapper.new CommonActionWrapperV1("dialogdatacreatehost", "hosts", defaultFileindex,
+                    commonActionsList.add(wrapper.new CommonActionWrapperV1("dialogdatacreatehost", "hosts", defaultFileindex,
                             TPDOperation.HOST_CREATE.name(), hostActionLink));
                 } else if (operation.equals(TPDOperation.FP_VOLUME_CREATE)) {
                     String volumeActionLink = HypermediaUtil.getLinkRelation("provisioning", "volumeviewservice",
                             "dialogdatacreatevolume", "", requestUriInfo.getBaseUri());
                     // The volume action always takes index 1, whatever else was added.
-                    commonActionsWrapper.add(wrapper.new CommonActionWrapperV1("dialogdatacreatevolume", "virtual-volumes", 1,
+                    commonActionsList.add(wrapper.new CommonActionWrapperV1("dialogdatacreatevolume", "virtual-volumes", 1,
                             TPDOperation.FP_VOLUME_CREATE.name(), volumeActionLink));
                 }
             }
         }
         // The default views are added with no authorization check, unlike configured views.
-        commonViewsWrapper.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.HOST_SETS", "Host Sets"), "host-sets", 3));
-        commonViewsWrapper.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.HOSTS", "Hosts"), "hosts", 2));
-        commonViewsWrapper.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.REPORTS", "Reports"), "sr-reports", 4));
-        commonViewsWrapper.add(
+        commonViewsList.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.HOST_SETS", "Host Sets"), "host-sets", 3));
+        commonViewsList.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.HOSTS", "Hosts"), "hosts", 2));
+        commonViewsList.add(wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.REPORTS", "Reports"), "sr-reports", 4));
+        commonViewsList.add(
                 wrapper.new CommonViewWrapperV1(ViewUtils.localizedString("Dashboard.VIRTUAL_VOLUMES", "Virtual Volumes"), "virtual-volumes", 1));
 
     }

@@ -121,8 +121,8 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 					} else {
 						dataWrapper.setDataConfigured(false);
 					}
-				} catch (JSONException e1) {
-					throw new BaseException(e1);
+				} catch (JSONException e) {
+					throw new BaseException(e);
 				}
 			} else if (ViewsUtils.isConnectedSingleSystemDashboard(selectedViewID, connectedSystems)) {
 				// if current view id has the entity id, then it means, it is a
@@ -172,8 +172,8 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			// Uids without a storage array are skipped and not counted in any state.
 			if (array != null) {
 				IList<TPDAlert> alerts = instance.getEventManager().getAlerts(array);
-				List<TPDAlert> alerts2 = DashboardUtils.removeResolvedAndAutoFixed(alerts);
-				Map<String, Collection<TPDAlert>> index = DashboardUtils.indexAlerts(alerts2);
+				List<TPDAlert> activeAlerts = DashboardUtils.removeResolvedAndAutoFixed(alerts);
+				Map<String, Collection<TPDAlert>> index = DashboardUtils.indexAlerts(activeAlerts);
 				TPDEventSeverity worstSystemAlert = DashboardUtils.getWorstSystemAlert(index);
 				TPDEventSeverity worstUserCapAlert = DashboardUtils.getWorstUserCapAlert(array, index);
 

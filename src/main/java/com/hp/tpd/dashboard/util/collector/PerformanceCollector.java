@@ -109,12 +109,12 @@ public class PerformanceCollector extends CustomizableDataCollector {
 
 		for (String arrayUID : selectedSystemUids) {
 			IList<TPDAlert> alerts = TPDDataStore.getInstance().get(TPDAlert.class, arrayUID);
-			Collection<TPDAlert> alerts2 = DashboardUtils.removeResolvedAndAutoFixed(alerts);
+			Collection<TPDAlert> activeAlerts = DashboardUtils.removeResolvedAndAutoFixed(alerts);
 
 			TPDStorageArray array = arrayManager.getArray(arrayUID);
 			if (array != null) {
 				TPDEventSeverity worstSystemAlert = DashboardUtils.getWorstPerformanceAlert(
-						alerts2, array);
+						activeAlerts, array);
 				totals.put(arrayUID, worstSystemAlert);
 			}
 		}
