@@ -142,7 +142,7 @@ public class DashboardUtils {
     
     public static List<TPDAlert> removeResolvedAndAutoFixed(IList<TPDAlert> alertsIn) {
     	// Works on the clone so the immutable source list is left unchanged.
-    	return removeResolvedAndAutoFixed((List<TPDAlert>) alertsIn.cloneList());
+    	return removeResolvedAndAutoFixed(alertsIn.cloneList());
     }
 
 	/**

@@ -84,21 +84,21 @@ public class CommonActionsAndViewsCollector extends CustomizableDataCollector {
                             if (ViewsUtils.isSingleSystemDashboard(selectedViewID)) {
                                 // The "operation" string must match a TPDOperation constant name.
                                 TPDOperation authorizedOperation = TPDOperation.findByEnumConstantName(
-                                        actionsJSON.getJSONObject(i).getString("operation").toString());
+                                        actionsJSON.getJSONObject(i).getString("operation"));
                                 if (TPDApi.getInstance().isOperationAllowed(selectedViewID, authorizedOperation))
                                     commonActionsList
-                                            .add(dataWrapper.new CommonActionWrapperV1(actionsJSON.getJSONObject(i).getString("actionRelationName").toString(),
+                                            .add(dataWrapper.new CommonActionWrapperV1(actionsJSON.getJSONObject(i).getString("actionRelationName"),
                                                     actionsJSON.getJSONObject(i).getString("actionsIndexCategory"),
                                                     Integer.parseInt(actionsJSON.getJSONObject(i).getString("index")),
-                                                    actionsJSON.getJSONObject(i).getString("operation").toString(),
-                                                    actionsJSON.getJSONObject(i).getString("actionLink").toString()));
+                                                    actionsJSON.getJSONObject(i).getString("operation"),
+                                                    actionsJSON.getJSONObject(i).getString("actionLink")));
                             } else {
                                 commonActionsList
-                                        .add(dataWrapper.new CommonActionWrapperV1(actionsJSON.getJSONObject(i).getString("actionRelationName").toString(),
+                                        .add(dataWrapper.new CommonActionWrapperV1(actionsJSON.getJSONObject(i).getString("actionRelationName"),
                                                 actionsJSON.getJSONObject(i).getString("actionsIndexCategory"),
                                                 Integer.parseInt(actionsJSON.getJSONObject(i).getString("index")),
-                                                actionsJSON.getJSONObject(i).getString("operation").toString(),
-                                                actionsJSON.getJSONObject(i).getString("actionLink").toString()));
+                                                actionsJSON.getJSONObject(i).getString("operation"),
+                                                actionsJSON.getJSONObject(i).getString("actionLink")));
                             }
 
                         }
@@ -113,7 +113,7 @@ public class CommonActionsAndViewsCollector extends CustomizableDataCollector {
                                 // A configured view is kept only if its category is one of the
                                 // categories from PluginInfo.
                                 if (authorizedViewCategories.contains(viewsJSON.getJSONObject(i).getString("viewCategory")))
-                                    commonViewsList.add(dataWrapper.new CommonViewWrapperV1(viewsJSON.getJSONObject(i).getString("localizedViewName").toString(),
+                                    commonViewsList.add(dataWrapper.new CommonViewWrapperV1(viewsJSON.getJSONObject(i).getString("localizedViewName"),
                                             viewsJSON.getJSONObject(i).getString("viewCategory"),
                                             Integer.parseInt(viewsJSON.getJSONObject(i).getString("index"))));
                             }

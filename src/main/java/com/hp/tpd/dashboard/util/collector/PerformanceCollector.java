@@ -44,7 +44,7 @@ public class PerformanceCollector extends CustomizableDataCollector {
 				requestUriInfo.getBaseUri(), sessionToken, false);
 
 		if (connectedSystems.size() > 0) {
-			PerformanceV1 dataWrapper = (PerformanceV1) new PerformanceWrapperV1();
+			PerformanceV1 dataWrapper = new PerformanceWrapperV1();
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			// Throws NullPointerException if the context has no "selectedView" entry.
