@@ -247,8 +247,7 @@ public class DashboardUtils {
 		
 		// The input is always taken as bytes (iB) and scaled to the requested unit and decimal
 		// places.
-		BigDecimal fmtCapacity = PreferencesUtil.formatUnitsAndDecimalPlaces(value, CapacityUnit.iB, userCapacityUnit, decimalPlaces);
-		return fmtCapacity;		
+		return PreferencesUtil.formatUnitsAndDecimalPlaces(value, CapacityUnit.iB, userCapacityUnit, decimalPlaces);
 	}
 	
 	/**
@@ -260,8 +259,7 @@ public class DashboardUtils {
 		
 		// Defaults to 2 decimals; a stored value that is not an integer throws
 		// NumberFormatException.
-		int decimalPlaces = Integer.parseInt (UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals", "2"));
-		return decimalPlaces;
+		return Integer.parseInt (UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals", "2"));
 	}
 
 	/**
@@ -272,8 +270,7 @@ public class DashboardUtils {
 	public static CapacityUnit getUserCapacityUnitPreference() {
 		
 		//get the user selected capacity unit, GiB if not set
-		CapacityUnit userCapacityUnit = UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
-		return userCapacityUnit;
+		return UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
 	}
 	
 	

@@ -163,16 +163,13 @@ public class ViewsUtils {
         TypeFactory typeFactory = mapper.getTypeFactory();
         MapType mapType = typeFactory.constructMapType(
                 HashMap.class, String.class, CustomView.class);
-        HashMap<String, CustomView> viewsMap = mapper.readValue(json, mapType);
-
-        return viewsMap;
+        return mapper.readValue(json, mapType);
     }
 
     public static CustomView getViewFromJson(String viewJson) throws IOException {
         ObjectMapper mapper = new ObjectMapper();
 
-        CustomView view = mapper.readValue(viewJson, CustomView.class);
-        return view;
+        return mapper.readValue(viewJson, CustomView.class);
     }
 
     /**
