@@ -163,8 +163,6 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			List<TPDDevType> deviceType) throws TPDException {
 
 		TPDApi instance = TPDApi.getInstance();
-		instance.getArrayManager();
-		instance.getProvisioningManager();
 		Map<TPDStorageArray, TPDEventSeverity> totals = new HashMap<>();
 		for (String selectedSysUid : selectedSystemUids) {
 

@@ -17,7 +17,6 @@ import com.hp.tpd.share.web.v1.model.HealthPanelComponentStateCountV1;
 import com.hp.tpd.share.web.v1.wrappers.HealthPanelComponentStateCountWrapperV1;
 import com.hp.tpd.share.web.wrappers.base.OverallState;
 import com.hp.tpd.share.web.wrappers.base.VersionGetWrapper;
-import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.array.TPDSystemDisk;
 import com.tpd.inform.data.base.TPDBaseObject;
@@ -122,7 +121,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 	private void addSystemPanelData(TPDStorageArray selectedSystem, SingleSystemDashboardV1 dw,
 			URI requestURI, String sessionToken) throws BaseException {
 
-		TPDApi.getInstance();
 		dw.setName(selectedSystem.getName());
 		dw.setSystemWWN(selectedSystem.getArrayUID());
 		dw.setModel(selectedSystem.getModel());
