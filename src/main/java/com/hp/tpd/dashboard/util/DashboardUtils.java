@@ -70,7 +70,7 @@ public class DashboardUtils {
 		return list;
 	}
 	
-	private static boolean hasUserCapcitySet(TPDStorageArray system){
+	private static boolean hasUserCapacitySet(TPDStorageArray system){
 		TPDSystemParameters params=system.getParameters();
 		// A system counts as having user capacity alerts if any one of the three raw space
 		// thresholds is non-zero.
@@ -80,7 +80,7 @@ public class DashboardUtils {
     public static TPDEventSeverity getWorstUserCapAlert(TPDStorageArray system, Map<String,Collection<TPDAlert>> indexedAlerts) {
     	
     	// Without a user threshold set, matching alerts are ignored and the result is always INFO.
-    	if(!hasUserCapcitySet(system) ){
+    	if(!hasUserCapacitySet(system) ){
     		return TPDEventSeverity.INFO;
     	}
     	
@@ -142,7 +142,7 @@ public class DashboardUtils {
     
     public static List<TPDAlert> removeResolvedAndAutoFixed(IList<TPDAlert> alertsIn) {
     	// Works on the clone so the immutable source list is left unchanged.
-    	return removeResolvedAndAutoFixed((List<TPDAlert>) alertsIn.cloneList());
+    	return removeResolvedAndAutoFixed(alertsIn.cloneList());
     }
 
 	/**
@@ -247,8 +247,7 @@ public class DashboardUtils {
 		
 		// The input is always taken as bytes (iB) and scaled to the requested unit and decimal
 		// places.
-		BigDecimal fmtCapacity = PreferencesUtil.formatUnitsAndDecimalPlaces(value, CapacityUnit.iB, userCapacityUnit, decimalPlaces);
-		return fmtCapacity;		
+		return PreferencesUtil.formatUnitsAndDecimalPlaces(value, CapacityUnit.iB, userCapacityUnit, decimalPlaces);
 	}
 	
 	/**
@@ -260,8 +259,7 @@ public class DashboardUtils {
 		
 		// Defaults to 2 decimals; a stored value that is not an integer throws
 		// NumberFormatException.
-		int decimalPlaces = Integer.parseInt (UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals", "2"));
-		return decimalPlaces;
+		return Integer.parseInt (UserPreferences.getPreferenceValue("dataformat-capacitydisplay-system-decimals", "2"));
 	}
 
 	/**
@@ -272,8 +270,7 @@ public class DashboardUtils {
 	public static CapacityUnit getUserCapacityUnitPreference() {
 		
 		//get the user selected capacity unit, GiB if not set
-		CapacityUnit userCapacityUnit = UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
-		return userCapacityUnit;
+		return UserPreferences.getUserCapacityUnit("dataformat-capacitydisplay-system", CapacityUnit.GiB);
 	}
 	
 	

@@ -2,7 +2,6 @@ package com.hp.tpd.dashboard.util;
 
 import static com.hp.tpd.share.locale.ViewUtils.localizedString;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.hp.tpd.dashboard.util.collector.ActivityAlertsTasksCollector;
 import com.hp.tpd.dashboard.util.collector.AllocatedCapacityCollector;
 import com.hp.tpd.dashboard.util.collector.BlockPersonaCollector;
@@ -230,9 +229,9 @@ public class PanelDataDependencyMgr {
 		return (List<TPDStorageArray>) systemsThreadLocal.get();
 	}
 
-	private void setAvailableSystems(final String sessionToken, URI uriInfo) throws BaseException, TPDException {
+	private void setAvailableSystems(final String sessionToken, URI requestURI) throws BaseException, TPDException {
 
-		Set<String> ss = SessionCommunicator.getSessionContext(uriInfo, sessionToken).getAvailableSystems();
+		Set<String> systemWWNs = SessionCommunicator.getSessionContext(requestURI, sessionToken).getAvailableSystems();
 		TPDApi instance = TPDApi.getInstance();
 		TPDArrayManagerIfc arrayManager = instance.getArrayManager();
 		List<com.tpd.inform.data.array.TPDStorageArray> arrays = arrayManager.getAllArrays();
@@ -241,7 +240,7 @@ public class PanelDataDependencyMgr {
 		for (TPDStorageArray tpdStorageArray : arrays) {
 			// Only arrays whose UID is among the session's available systems are kept; the session
 			// set decides visibility, not the array manager's full list.
-			if (ss.contains(tpdStorageArray.getArrayUID()))
+			if (systemWWNs.contains(tpdStorageArray.getArrayUID()))
 				systems.add(tpdStorageArray);
 		}
 
@@ -455,7 +454,6 @@ public class PanelDataDependencyMgr {
 					if (legacyViewsPref == null) {
 						dpcfgList = getDefaultPanels();
 					} else {
-						new ObjectMapper();
 						String panelsList = legacyViewsPref.getValue();//<dashboardCustomPanels>
 						// extract panel type list
 						try {

@@ -163,16 +163,13 @@ public class ViewsUtils {
         TypeFactory typeFactory = mapper.getTypeFactory();
         MapType mapType = typeFactory.constructMapType(
                 HashMap.class, String.class, CustomView.class);
-        HashMap<String, CustomView> viewsMap = mapper.readValue(json, mapType);
-
-        return viewsMap;
+        return mapper.readValue(json, mapType);
     }
 
     public static CustomView getViewFromJson(String viewJson) throws IOException {
         ObjectMapper mapper = new ObjectMapper();
 
-        CustomView view = mapper.readValue(viewJson, CustomView.class);
-        return view;
+        return mapper.readValue(viewJson, CustomView.class);
     }
 
     /**
@@ -376,7 +373,7 @@ public class ViewsUtils {
                     boolean isDiff = (systemsList == null || systemsList.size() != commonSystemsMap.size());
                     if (!isDiff) {
                         isDiff = systemsList.stream().
-                                anyMatch(sysWwn1 -> !commonSystemsMap.containsKey(sysWwn1));
+                                anyMatch(sysWwn -> !commonSystemsMap.containsKey(sysWwn));
                     }
                     return isDiff;
                 };

@@ -50,9 +50,6 @@ public class CapacityEfficiencyCollector extends CustomizableDataCollector {
             // Throws NullPointerException if the context has no "selectedView" entry.
             String selectedViewID = ctx.get("selectedView").toString();
 
-            List<String> connectedSystemsList = new ArrayList<>();
-            connectedSystems.forEach(system -> connectedSystemsList.add(system));
-
             List<String> systemsToCollect = new ArrayList<>();
             if (customProps != null) {
                 try {
@@ -80,8 +77,8 @@ public class CapacityEfficiencyCollector extends CustomizableDataCollector {
             if (systemsToCollect.size() > 0) {
                 try {
                     capacityEfficiency(systemsToCollect, dataWrapper);
-                } catch (TPDException e1) {
-                    throw new BaseException(e1);
+                } catch (TPDException e) {
+                    throw new BaseException(e);
                 }
             }
 

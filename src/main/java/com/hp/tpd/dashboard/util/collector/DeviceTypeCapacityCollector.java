@@ -91,8 +91,6 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			List<TPDDevType> deviceTypes = new ArrayList<>();
 			// Default drive types, used unless the properties give a non-empty preference.
 			deviceTypes.addAll(Arrays.asList(TPDDevType.SSD, TPDDevType.NL, TPDDevType.FC));
-			List<String> connectedSystemsList = new ArrayList<>();
-			connectedSystems.forEach(array -> connectedSystemsList.add(array));
 			List<String> systemsToCollect = new ArrayList<>();
 			if (customProps != null) {
 				try {
@@ -123,8 +121,8 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 					} else {
 						dataWrapper.setDataConfigured(false);
 					}
-				} catch (JSONException e1) {
-					throw new BaseException(e1);
+				} catch (JSONException e) {
+					throw new BaseException(e);
 				}
 			} else if (ViewsUtils.isConnectedSingleSystemDashboard(selectedViewID, connectedSystems)) {
 				// if current view id has the entity id, then it means, it is a
@@ -165,8 +163,6 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			List<TPDDevType> deviceType) throws TPDException {
 
 		TPDApi instance = TPDApi.getInstance();
-		instance.getArrayManager();
-		instance.getProvisioningManager();
 		Map<TPDStorageArray, TPDEventSeverity> totals = new HashMap<>();
 		for (String selectedSysUid : selectedSystemUids) {
 
@@ -174,8 +170,8 @@ public class DeviceTypeCapacityCollector extends CustomizableDataCollector {
 			// Uids without a storage array are skipped and not counted in any state.
 			if (array != null) {
 				IList<TPDAlert> alerts = instance.getEventManager().getAlerts(array);
-				List<TPDAlert> alerts2 = DashboardUtils.removeResolvedAndAutoFixed(alerts);
-				Map<String, Collection<TPDAlert>> index = DashboardUtils.indexAlerts(alerts2);
+				List<TPDAlert> activeAlerts = DashboardUtils.removeResolvedAndAutoFixed(alerts);
+				Map<String, Collection<TPDAlert>> index = DashboardUtils.indexAlerts(activeAlerts);
 				TPDEventSeverity worstSystemAlert = DashboardUtils.getWorstSystemAlert(index);
 				TPDEventSeverity worstUserCapAlert = DashboardUtils.getWorstUserCapAlert(array, index);
 

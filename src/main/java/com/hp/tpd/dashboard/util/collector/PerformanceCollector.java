@@ -44,9 +44,7 @@ public class PerformanceCollector extends CustomizableDataCollector {
 				requestUriInfo.getBaseUri(), sessionToken, false);
 
 		if (connectedSystems.size() > 0) {
-			PerformanceV1 dataWrapper = (PerformanceV1) new PerformanceWrapperV1();
-			List<String> connectedSystemsList = new ArrayList<String>();
-			connectedSystems.forEach(arrayUID -> connectedSystemsList.add(arrayUID));
+			PerformanceV1 dataWrapper = new PerformanceWrapperV1();
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			// Throws NullPointerException if the context has no "selectedView" entry.
@@ -111,12 +109,12 @@ public class PerformanceCollector extends CustomizableDataCollector {
 
 		for (String arrayUID : selectedSystemUids) {
 			IList<TPDAlert> alerts = TPDDataStore.getInstance().get(TPDAlert.class, arrayUID);
-			Collection<TPDAlert> alerts2 = DashboardUtils.removeResolvedAndAutoFixed(alerts);
+			Collection<TPDAlert> activeAlerts = DashboardUtils.removeResolvedAndAutoFixed(alerts);
 
 			TPDStorageArray array = arrayManager.getArray(arrayUID);
 			if (array != null) {
 				TPDEventSeverity worstSystemAlert = DashboardUtils.getWorstPerformanceAlert(
-						alerts2, array);
+						activeAlerts, array);
 				totals.put(arrayUID, worstSystemAlert);
 			}
 		}

@@ -17,7 +17,6 @@ import com.hp.tpd.share.web.v1.model.HealthPanelComponentStateCountV1;
 import com.hp.tpd.share.web.v1.wrappers.HealthPanelComponentStateCountWrapperV1;
 import com.hp.tpd.share.web.wrappers.base.OverallState;
 import com.hp.tpd.share.web.wrappers.base.VersionGetWrapper;
-import com.tpd.inform.api.TPDApi;
 import com.tpd.inform.data.array.TPDStorageArray;
 import com.tpd.inform.data.array.TPDSystemDisk;
 import com.tpd.inform.data.base.TPDBaseObject;
@@ -67,8 +66,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 
 			SingleSystemDashboardV1 dataWrapper = new SingleSystemDashboardWrapperV1();
 
-			List<String> arrayUIDs = new ArrayList<String>();
-			connectedSystems.forEach(array1 -> arrayUIDs.add(array1));
 			List<String> systemsToCollect = new ArrayList<String>();
 
 			String selectedViewID = ctx.get("selectedView").toString();
@@ -124,7 +121,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 	private void addSystemPanelData(TPDStorageArray selectedSystem, SingleSystemDashboardV1 dw,
 			URI requestURI, String sessionToken) throws BaseException {
 
-		TPDApi.getInstance();
 		dw.setName(selectedSystem.getName());
 		dw.setSystemWWN(selectedSystem.getArrayUID());
 		dw.setModel(selectedSystem.getModel());
@@ -250,7 +246,6 @@ public class SingleSystemCollector extends CustomizableDataCollector {
 
 		int failedCount = 0;
 		int degradedCount = 0;
-		int count = 0;
 
 		Map<String, Integer> rollupStatus = new HashMap<String, Integer>();
 
