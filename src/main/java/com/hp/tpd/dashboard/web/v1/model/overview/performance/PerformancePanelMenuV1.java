@@ -39,13 +39,13 @@ public interface PerformancePanelMenuV1 extends BaseGet {
 	public Collection<TimeRangeMenuItemV1> getTimePeriods();
 
 	/**
-	 * Updates the menu items to select the provided option on each menu.
+	 * Fills the menus with their options for one system.
 	 * 
-	 * @param serviceTime the selected option on the service time menu.
-	 * @param timePeriod the option on the time period time menu.
+	 * @param sessionToken the session the menus are built for.
+	 * @param systemWwn the system the menus are built for.
 	 * 
 	 * @throws BaseException
 	 */
 	@JsonIgnore
-	public void updateForArray(String serviceTime, String timePeriod) throws BaseException;
+	public void updateForArray(String sessionToken, String systemWwn) throws BaseException;
 }
