@@ -18,8 +18,8 @@ public class SampleV1 extends BaseGetWrapper<SampleV1> {
 
     public SampleV1(long timestamp, double serviceTime, double iops, double throughput) {
         this.timestamp = timestamp;
-        // Because -0.0 == 0.0 in Java, this test is false for both zeros. It keeps the given value
-        // unchanged, including the sign of a negative zero. NaN passes through as well.
+        // Because -0.0 == 0.0 in Java, this test is false for both zeros, so a negative zero is
+        // stored as 0.0. Every other value, NaN included, passes through unchanged.
         this.serviceTime = serviceTime != -0.0 ? serviceTime : 0.0;
         this.iops = iops != -0.0 ? iops : 0.0;
         this.throughput = throughput != -0.0 ? throughput : 0.0;
